@@ -1,0 +1,25 @@
+package com.zentetor.wordoffice.documentviewer;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Runs when the search bar slide-out started by the "ads_menu" action finishes.
+ */
+class AdsMenuHideAnimatorListener extends AnimatorListenerAdapter {
+    final MainActivityListener outer;
+
+    AdsMenuHideAnimatorListener(MainActivityListener mainActivityListener) {
+        this.outer = mainActivityListener;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        // 8 is View.GONE, so the hidden views take up no layout space.
+        this.outer.activity.searchParent.setVisibility(8);
+        this.outer.activity.searchLayout.setVisibility(8);
+        // Safe only because the animation is started only when fileListFragment is non-null.
+        this.outer.activity.fileListFragment.setFileListVisible(true);
+    }
+}

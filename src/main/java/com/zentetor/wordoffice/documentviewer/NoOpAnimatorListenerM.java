@@ -1,0 +1,20 @@
+package com.zentetor.wordoffice.documentviewer;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Adds nothing on animation end beyond the adapter's default; it keeps the activity it is given.
+ */
+class NoOpAnimatorListenerM extends AnimatorListenerAdapter {
+    final MainActivity activity;
+
+    NoOpAnimatorListenerM(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+    }
+}

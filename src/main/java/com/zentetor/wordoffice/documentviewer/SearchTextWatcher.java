@@ -1,0 +1,35 @@
+package com.zentetor.wordoffice.documentviewer;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class SearchTextWatcher implements TextWatcher {
+    final MainActivity activity;
+
+    SearchTextWatcher(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // The clear button is INVISIBLE (4) while the trimmed input is blank, so it keeps its
+        // space, and VISIBLE (0) otherwise.
+        this.activity.searchClose.setVisibility("".equals(this.activity.searchInput.getText().toString().trim()) ? 4 : 0);
+        if (this.activity.searchFragment != null) {
+            this.activity.searchFragment.searchFor(s);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (this.activity.searchFragment != null) {
+            // afterTextChanged follows onTextChanged for the same edit, so this clear runs right
+            // after each search call.
+            this.activity.searchFragment.clearSearch();
+        }
+    }
+}

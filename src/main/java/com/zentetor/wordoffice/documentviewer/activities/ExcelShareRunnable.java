@@ -1,0 +1,36 @@
+package com.zentetor.wordoffice.documentviewer.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
+
+import java.io.File;
+
+class ExcelShareRunnable implements Runnable {
+    final ExcelShareClickListener parent;
+
+    ExcelShareRunnable(ExcelShareClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Intent share = new Intent("android.intent.action.SEND");
+            share.setType("file/*");
+            Uri shareUri = null;
+            try {
+                // The authority must match a provider declared for this app. If the file lies
+                // outside that provider's paths, getUriForFile throws and a plain file URI is
+                // shared instead.
+                shareUri = FileProvider.getUriForFile(parent.activity, "com.zentetor.wordoffice.documentviewer.provider", new File(parent.activity.filePath));
+            } catch (Exception e) {
+                shareUri = Uri.fromFile(new File(parent.activity.filePath));
+            }
+            share.putExtra("android.intent.extra.STREAM", shareUri);
+            parent.activity.startActivity(Intent.createChooser(share, "Share Document!"));
+            parent.activity.moreButton.setEnabled(true);
+        } catch (Exception e) {
+        }
+    }
+}

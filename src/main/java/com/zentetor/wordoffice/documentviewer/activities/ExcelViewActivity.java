@@ -1,0 +1,259 @@
+package com.zentetor.wordoffice.documentviewer.activities;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Window;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.zentetor.wordoffice.documentviewer.R;
+import com.zentetor.wordoffice.documentviewer.ads.BookmarkStore;
+import com.zentetor.wordoffice.documentviewer.ads.DocumentScanner;
+import f.u;
+import f.x;
+import f.c.a.c_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.ArrayList;
+
+public class ExcelViewActivity extends AppCompatActivity
+{
+    ImageView bookmarkButton;
+    private ImageButton backButton;
+    File file;
+    String filePath;
+    ImageButton moreButton;
+    private ProgressDialog loadingDialog;
+    private RelativeLayout titleBar;
+    private TextView titleText;
+    private RelativeLayout rootView;
+    TabHost sheetTabs;
+
+    public ExcelViewActivity()
+    {
+    }
+
+    /**
+     * The dialog can't be cancelled by the user. If showing it throws, loadingDialog stays null,
+     * which hideLoading tolerates.
+     */
+    private void showLoading() {
+        try {
+            loadingDialog = ProgressDialog.show(this, "FileView", "Loading......", false, false, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Request code 998 is the one HandleFileActivity waits for before finishing itself. Any
+     * Activity caller, including HandleFileActivity, resolves to this overload.
+     */
+    public static void start(Activity activity, String s)
+    {
+        activity.startActivityForResult(new Intent(activity, ExcelViewActivity.class).putExtra("filepath", s), 998);
+    }
+
+    public static void start(Context context, String s)
+    {
+        context.startActivity(new Intent(context, ExcelViewActivity.class).putExtra("filepath", s));
+    }
+
+    /**
+     * First every tab title gets the same color, then only the current tab's title is recolored.
+     * Each tab child must contain a TextView under that id.
+     */
+    public static void colorTabTitles(TabHost tabhost)
+    {
+        for(int i = 0; i < tabhost.getTabWidget().getChildCount(); i++)
+        {
+            TextView textview = (TextView)tabhost.getTabWidget().getChildAt(i).findViewById(16908310);
+            textview.setTextColor(-16777216);
+        }
+
+        ((TextView)tabhost.getTabWidget().getChildAt(tabhost.getCurrentTab()).findViewById(16908310)).setTextColor(Color.parseColor("#107c11"));
+    }
+
+
+
+    final void hideLoading() {
+        try
+        {
+            // Skips dismissing while the activity is finishing or when no dialog was ever shown.
+            if(!isFinishing() && loadingDialog != null && loadingDialog.isShowing())
+                loadingDialog.dismiss();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    private void loadFile(File file) {
+        showLoading();
+        // The TabHost must be set up before ExcelSheetsSubscriber adds any tabs.
+        sheetTabs.setup();
+
+        try
+        {
+            DocumentScanner.loadWorkbook(file).subscribe(new ExcelSheetsSubscriber(this));
+        }
+        catch(Exception exception)
+        {
+            // loading errors are ignored
+        }
+    }
+
+    /**
+     * Relies on file already being set, because onCreate assigns it before calling this.
+     */
+    private void bindViews()
+    {
+        this.rootView = (RelativeLayout)this.findViewById(R.id.root_view);
+        this.sheetTabs = (TabHost)this.findViewById(R.id.sheets);
+        this.titleBar = (RelativeLayout)this.findViewById(R.id.rl_bar);
+        this.backButton = (ImageButton)this.findViewById(R.id.btn_back);
+        this.moreButton = (ImageButton)this.findViewById(R.id.img_more);
+        this.titleText = (TextView)this.findViewById(R.id.tv_title);
+        this.backButton.setOnClickListener(new ExcelBackClickListener(this));
+        this.moreButton.setOnClickListener(new ExcelShareClickListener(this));
+        this.bookmarkButton = (ImageView)this.findViewById(R.id.img_add_bookmark);
+        BookmarkStore bookmarkstore = new BookmarkStore(this);
+        ArrayList arraylist = bookmarkstore.getBookmarks(this);
+        // With a null bookmark list, the button keeps its default image level. The click listener
+        // is still attached.
+        if(arraylist != null)
+        {
+            int i = 0;
+            // Paths are compared as absolute paths, so one match is enough for the bookmarked
+            // level.
+            for(int j = 0; j < arraylist.size(); j++)
+                if(file.getAbsolutePath().equals(((File)arraylist.get(j)).getAbsolutePath()))
+                    i++;
+
+            // level 2 marks a bookmarked file, level 1 an unmarked one
+            ImageView imageview;
+            byte byte0;
+            if(i > 0)
+            {
+                imageview = bookmarkButton;
+                byte0 = 2;
+            } else
+            {
+                imageview = bookmarkButton;
+                byte0 = 1;
+            }
+            imageview.setImageLevel(byte0);
+        }
+        bookmarkButton.setOnClickListener(new BookmarkClickListener(this, bookmarkstore));
+    }
+
+    public void setStatusBarColor(int i)
+    {
+        // Window.setStatusBarColor exists only from API 21. Older devices keep their status bar
+        // color.
+        if(Build.VERSION.SDK_INT >= 21)
+        {
+            Window window = getWindow();
+            window.addFlags(0x80000000);
+            window.setStatusBarColor(i);
+        }
+    }
+
+    public void loadWorkbook(File file)
+    {
+        x workbook = null;
+        FileInputStream fileinputstream;
+        try
+        {
+            fileinputstream = new FileInputStream(file);
+        }
+        catch (FileNotFoundException e)
+        {
+            e.printStackTrace();
+            fileinputstream = null;
+        }
+
+        // If x.a throws IOException or c_2, workbook stays null and the method returns without
+        // adding tabs.
+        try
+        {
+            workbook = x.a(fileinputstream);
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
+        catch (c_2 e)
+        {
+            e.printStackTrace();
+        }
+
+        if (workbook == null)
+        {
+            return;
+        }
+
+        sheetTabs.setup();
+
+        for (u sheet : workbook.a())
+        {
+            // sheet.c() serves both as the tab tag and, padded with four spaces on each side, as
+            // the label. For example, "A" becomes "    A    ".
+            TabHost.TabSpec tabSpec = sheetTabs.newTabSpec(sheet.c());
+            tabSpec.setContent(new SheetTabContentFactory(this, sheet));
+            final StringBuilder sb = new StringBuilder("    ");
+            sb.append(sheet.c());
+            sb.append("    ");
+            tabSpec.setIndicator(sb.toString());
+            this.sheetTabs.addTab(tabSpec);
+        }
+
+    }
+
+    @Override
+    public void onBackPressed()
+    {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_excel_view);
+        setStatusBarColor(getResources().getColor(R.color.color_excel));
+        // The filepath extra is required, because new File(null) throws NullPointerException.
+        filePath = getIntent().getStringExtra("filepath");
+        file = new File(filePath);
+        // bindViews must run before loading, since it assigns sheetTabs, which both loaders use.
+        bindViews();
+        // .xls files are read directly, other spreadsheets are loaded asynchronously
+        if(file.getAbsolutePath().endsWith(".xls"))
+            loadWorkbook(file);
+        else
+            loadFile(file);
+        // The title is set only when the path names an existing regular file.
+        if(file != null && file.isFile())
+            titleText.setText(file.getName());
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        overridePendingTransition(R.anim.slide_down, R.anim.fade_out_anim);
+    }
+}

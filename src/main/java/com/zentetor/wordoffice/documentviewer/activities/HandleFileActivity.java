@@ -1,0 +1,162 @@
+package com.zentetor.wordoffice.documentviewer.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.Toast;
+
+import com.artifex.mupdf.viewer.DocumentActivity;
+import com.zentetor.wordoffice.documentviewer.R;
+import com.zentetor.wordoffice.documentviewer.ads.BookmarkStore;
+import com.zentetor.wordoffice.documentviewer.ads.EventTracker;
+import com.zentetor.wordoffice.documentviewer.ads.FilePathResolver;
+
+import java.io.File;
+import java.net.URISyntaxException;
+
+public class HandleFileActivity extends AppCompatActivity
+{
+
+    private File file;
+
+    public HandleFileActivity()
+    {
+    }
+
+    @NonNull
+    private String absolutePathOf(String s)
+    {
+        return new File(s).getAbsolutePath();
+    }
+
+    private void showOpenError()
+    {
+        Toast.makeText(this, getString(R.string.could_not_open_file), Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * A missing Uri shows an error toast. A path that can't be resolved ends here silently and
+     * leaves the activity open.
+     */
+    private void resolveIntentFile()
+    {
+        Uri uri = getIntent().getData();
+        if (uri == null)
+        {
+            showOpenError();
+            return;
+        }
+        String s = null;
+        try
+        {
+            s = FilePathResolver.getPathFromUri(this, uri);
+        }
+        catch (URISyntaxException e)
+        {
+            e.printStackTrace();
+        }
+        if (s == null)
+        {
+            return;
+        }
+        file = new File(s);
+        openFile();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        // Window features must be requested before setContentView.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_handle_file);
+        resolveIntentFile();
+    }
+
+    @Override
+    protected void onActivityResult(int i, int j, @Nullable Intent intent)
+    {
+        super.onActivityResult(i, j, intent);
+        // Every viewer started from this activity uses request code 998, so returning from any of
+        // them closes this activity.
+        if(i == 998)
+            finish();
+    }
+
+    public void openDocument(String s)
+    {
+        File file1 = new File(s);
+        // Directories and missing paths are rejected with a toast. Only regular files reach the
+        // viewer, passed as a file Uri.
+        if(!file1.isFile())
+        {
+            Toast.makeText(this, "Doesn't support this file!", Toast.LENGTH_SHORT).show();
+            return;
+        } else
+        {
+            Uri uri = Uri.fromFile(file1);
+            Intent intent = new Intent(this, DocumentActivity.class);
+            intent.setAction("android.intent.action.VIEW");
+            intent.setData(uri);
+            startActivityForResult(intent, 998);
+            overridePendingTransition(R.anim.slide_up, R.anim.no_animation);
+            return;
+        }
+    }
+
+    /**
+     * Does nothing when file is null or not a regular file. All suffix checks are case-sensitive
+     * and use the file name.
+     */
+    private void openFile()
+    {
+        if(file != null  && file.isFile()) {
+            EventTracker eventTracker;
+            String s;
+            // Only the event name depends on the suffix. For example, ".xlsx" and ".pptx" are both
+            // logged as file_other.
+            if(file.getName().endsWith(".pdf")) {
+                eventTracker = EventTracker.getInstance(this);
+                s = "file_pdf";
+            } else if (!file.getName().endsWith(".docx") && !file.getName().endsWith(".doc")) {
+                if (file.getName().endsWith(".ppt")) {
+                    eventTracker = EventTracker.getInstance(this);
+                    s = "file_ppt";
+                } else {
+                    eventTracker = EventTracker.getInstance(this);
+                    s = "file_other";
+                }
+            } else {
+                eventTracker = EventTracker.getInstance(this);
+                s = "file_word";
+            }
+            eventTracker.logEvent(s);
+            // Only PDFs and .xls or .xlsx files are added to the recent list before opening.
+            if (file.getName().endsWith(".pdf")) {
+                BookmarkStore bookmarkStore = new BookmarkStore(this);
+                bookmarkStore.addRecent(this, file);
+                openDocument(absolutePathOf(file.getAbsolutePath()));
+                // The PDF path returns early because openDocument applies its own transition.
+                return;
+            } else {
+                if (file.getName().endsWith(".xls") || file.getName().endsWith(".xlsx")) {
+                    BookmarkStore bookmarkStore = new BookmarkStore(this);
+                    bookmarkStore.addRecent(this, file);
+                    // Since this is an Activity, the Activity overload of start is chosen and
+                    // request code 998 is used.
+                    ExcelViewActivity.start(this, file.getAbsolutePath());
+                } else {
+                    Intent intent = new Intent(this, ViewFilesActivity.class);
+                    intent.putExtra("filepath", file.getAbsolutePath());
+                    startActivityForResult(intent, 998);
+                }
+            }
+            overridePendingTransition(R.anim.slide_up, R.anim.no_animation);
+            return;
+        }
+    }
+}

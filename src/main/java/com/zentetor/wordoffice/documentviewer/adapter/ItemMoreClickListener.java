@@ -1,0 +1,36 @@
+package com.zentetor.wordoffice.documentviewer.adapter;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import com.zentetor.wordoffice.documentviewer.R;
+
+/**
+ * Shows the same menu as a long press, but from the more button. MoreMenuItemListener handles the
+ * choice.
+ */
+class ItemMoreClickListener implements View.OnClickListener{
+
+    final TimelineBookmarkAdapter adapter;
+    final TimelineViewHolder2 holder;
+    final int position;
+
+    ItemMoreClickListener(TimelineBookmarkAdapter timelinebookmarkAdapter, TimelineViewHolder2 timelineviewholder2, int i) {
+        adapter = timelinebookmarkAdapter;
+        holder = timelineviewholder2;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PopupMenu popupmenu = new PopupMenu(adapter.context, holder.itemView);
+        popupmenu.getMenuInflater().inflate(R.menu.menu_popup, popupmenu.getMenu());
+        popupmenu.setOnMenuItemClickListener(new MoreMenuItemListener(this, view));
+        // setGravity needs API 23, so below that the menu keeps its default placement.
+        if (Build.VERSION.SDK_INT >= 23) {
+            popupmenu.setGravity(8388613);
+        }
+        popupmenu.show();
+    }
+}

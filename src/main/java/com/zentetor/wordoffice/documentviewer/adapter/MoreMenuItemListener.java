@@ -1,0 +1,49 @@
+package com.zentetor.wordoffice.documentviewer.adapter;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import com.zentetor.wordoffice.documentviewer.R;
+
+/**
+ * Handles the menu opened from the more button. The view and the row position come from the
+ * ItemMoreClickListener that built this listener.
+ */
+class MoreMenuItemListener implements PopupMenu.OnMenuItemClickListener{
+
+    final ItemMoreClickListener moreClickListener;
+    final View view;
+
+    MoreMenuItemListener(ItemMoreClickListener itemmoreclicklistener, View view1) {
+        moreClickListener = itemmoreclicklistener;
+        view = view1;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuitem) {
+        // Each item is forwarded to the adapter listener only when one is set. Otherwise the
+        // choice is ignored.
+        switch (menuitem.getItemId()) {
+            default:
+                break;
+
+            case R.id.mn_open:
+                if (moreClickListener.adapter.listener != null)
+                    moreClickListener.adapter.listener.onOpenClick(view, moreClickListener.adapter.files, moreClickListener.position);
+                break;
+
+            case R.id.mn_share:
+                if (moreClickListener.adapter.listener != null)
+                    moreClickListener.adapter.listener.onShareClick(view, moreClickListener.adapter.files, moreClickListener.position);
+                break;
+
+            case R.id.mn_add_bookmark:
+                if (moreClickListener.adapter.listener != null)
+                    moreClickListener.adapter.listener.onBookmarkClick(view, moreClickListener.adapter.files, moreClickListener.position);
+                break;
+        }
+        // Every item, whether matched above or not, is reported as handled.
+        return true;
+    }
+}

@@ -1,0 +1,39 @@
+package com.zentetor.wordoffice.documentviewer.adapter;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import com.zentetor.wordoffice.documentviewer.R;
+
+ class TimelineMenuListener implements PopupMenu.OnMenuItemClickListener {
+
+    TimelineLongClickListener parent;
+    View view;
+
+    TimelineMenuListener(TimelineLongClickListener filesAdapter, View view) {
+        this.parent = filesAdapter;
+        this.view = view;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case R.id.mn_open:
+                if (parent.adapter.listener != null) {
+                    parent.adapter.listener.onOpen(view, parent.adapter.files, parent.position);
+                }
+                break;
+            case R.id.mn_add_bookmark:
+                if (parent.adapter.listener != null)
+                    parent.adapter.listener.onAddTimelineBookmark(view, parent.adapter.files, parent.position);
+                break;
+            case R.id.mn_share:
+                if (parent.adapter.listener != null) {
+                    parent.adapter.listener.onShare(view, parent.adapter.files, parent.position);
+                }
+                break;
+        }
+        return true;
+    }
+}

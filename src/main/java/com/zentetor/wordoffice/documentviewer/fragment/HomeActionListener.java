@@ -1,0 +1,8 @@
+package com.zentetor.wordoffice.documentviewer.fragment;
+
+/**
+ * Set on RecentFragment through setHomeListener and called when its home image is tapped.
+ */
+public interface HomeActionListener {
+    void onHomeClick();
+}

@@ -1,0 +1,48 @@
+package com.zentetor.wordoffice.documentviewer.fragment;
+
+import android.view.View;
+
+import com.zentetor.wordoffice.documentviewer.listener.FileActionListener;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Relays recent-list row events to the fragment's host listener. Each call is dropped while no
+ * listener is attached.
+ */
+class RecentItemListener implements FileActionListener {
+    final RecentFragment2 fragment;
+
+    RecentItemListener(RecentFragment2 recentFragment2) {
+        fragment = recentFragment2;
+    }
+
+    @Override
+    public void onFileClick(View mView, List<File> fileList, int position) {
+        if (fragment.itemListener != null) {
+            fragment.itemListener.onFileClick(mView, fileList, position);
+        }
+    }
+
+    @Override
+    public void onFileLongClick(View mView, List<File> fileList, int position) {
+        if (fragment.itemListener != null) {
+            fragment.itemListener.onFileLongClick(mView, fileList, position);
+        }
+    }
+
+    @Override
+    public void onFileMenuClick(View mView, List<File> fileList, int position) {
+        if (fragment.itemListener != null) {
+            fragment.itemListener.onFileMenuClick(mView, fileList, position);
+        }
+    }
+
+    /**
+     * Extra clicks are not forwarded.
+     */
+    @Override
+    public void onFileExtraClick(View mView, List<File> fileList, int position) {
+    }
+}

@@ -1,0 +1,63 @@
+package com.zentetor.wordoffice.documentviewer.zoom;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.support.annotation.NonNull;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.zentetor.wordoffice.documentviewer.R;
+import com.zentetor.wordoffice.documentviewer.ads.PromoItem;
+
+public class UpdateVersionDialog extends Dialog {
+    private Button cancelButton;
+    private TextView contentView;
+    private Button okButton;
+    PromoItem versionInfo;
+    UpdateCallback updateCallback;
+
+    public UpdateVersionDialog(@NonNull Context context) {
+        super(context);
+        // 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
+        requestWindowFeature(1);
+        setContentView(R.layout.dialog_version);
+        // Full width, with the height wrapping its content.
+        getWindow().setLayout(-1, -2);
+        // A transparent window background, so only the layout's own background shows.
+        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Back and outside taps don't close it. Only its buttons do.
+        setCancelable(false);
+        bindViews();
+    }
+
+    private void bindViews() {
+        this.cancelButton = (Button) findViewById(R.id.btn_cancel_update_version_dialog);
+        this.okButton = (Button) findViewById(R.id.btn_oke_update_version_dialog);
+        this.contentView = (TextView) findViewById(R.id.tv_content_update_version_dialog);
+        this.okButton.setOnClickListener(new ConfirmClickListener(this));
+    }
+
+    /**
+     * Mode 1 routes the cancel button to onLater. Any other value only dismisses.
+     */
+    public void setButtonMode(int mode) {
+        if (mode == 1) {
+            this.cancelButton.setOnClickListener(new LaterClickListener(this));
+        } else {
+            this.cancelButton.setOnClickListener(new DismissClickListener(this));
+        }
+    }
+
+    public void setVersionInfo(PromoItem versionInfo) {
+        this.versionInfo = versionInfo;
+    }
+
+    public void setUpdateCallback(UpdateCallback updateCallback) {
+        this.updateCallback = updateCallback;
+    }
+
+    public void setContentText(String contentText) {
+        this.contentView.setText(contentText);
+    }
+}
