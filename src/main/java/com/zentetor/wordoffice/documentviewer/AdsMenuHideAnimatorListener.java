@@ -20,6 +20,6 @@ class AdsMenuHideAnimatorListener extends AnimatorListenerAdapter {
         this.outer.activity.searchParent.setVisibility(8);
         this.outer.activity.searchLayout.setVisibility(8);
         // Safe only because the animation is started only when fileListFragment is non-null.
-        this.outer.activity.fileListFragment.setFileListVisible(true);
+        this.outer.activity.fileListFragment.setTabVisible(true);
     }
 }

@@ -1,7 +1,6 @@
 package com.zentetor.wordoffice.documentviewer;
 
 import com.wajahatkarim3.easyflipview.EasyFlipView;
-import com.wajahatkarim3.easyflipview.e_2;
 import com.wajahatkarim3.easyflipview.f_2;
 
 /**
@@ -15,7 +14,7 @@ class FlipStateListener implements f_2 {
     }
 
     @Override
-    public void a(EasyFlipView easyFlipView, e_2 newCurrentSide) {
+    public void a(EasyFlipView easyFlipView, EasyFlipView.FlipState newCurrentSide) {
         this.activity.flipSide = newCurrentSide;
     }
 }

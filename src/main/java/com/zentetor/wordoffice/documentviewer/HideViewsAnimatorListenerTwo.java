@@ -19,6 +19,6 @@ class HideViewsAnimatorListenerTwo extends AnimatorListenerAdapter {
         this.activity.searchParent.setVisibility(8);
         this.activity.searchLayout.setVisibility(8);
         // fileListFragment must be non-null by the time the animation ends.
-        this.activity.fileListFragment.setFileListVisible(true);
+        this.activity.fileListFragment.setTabVisible(true);
     }
 }

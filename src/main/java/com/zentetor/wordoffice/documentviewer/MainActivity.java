@@ -44,10 +44,10 @@ import com.zentetor.wordoffice.documentviewer.fragment.FileTabsFragment;
 import com.zentetor.wordoffice.documentviewer.fragment.HomeActionListener;
 import com.zentetor.wordoffice.documentviewer.fragment.HomeFragment;
 import com.zentetor.wordoffice.documentviewer.fragment.RecentFragment;
-import com.zentetor.wordoffice.documentviewer.listeners.BackHandler;
-import com.zentetor.wordoffice.documentviewer.listeners.FileActionListener;
-import com.zentetor.wordoffice.documentviewer.listeners.FileItemCallbacks;
-import com.zentetor.wordoffice.documentviewer.listeners.SearchEventCallback;
+import com.zentetor.wordoffice.documentviewer.listener.BackHandler;
+import com.zentetor.wordoffice.documentviewer.listener.FileActionListener;
+import com.zentetor.wordoffice.documentviewer.listener.FileItemCallbacks;
+import com.zentetor.wordoffice.documentviewer.listener.SearchEventCallback;
 import com.zentetor.wordoffice.documentviewer.zoom.UpdateCallback;
 import com.wajahatkarim3.easyflipview.EasyFlipView;
 
@@ -134,13 +134,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         ratingDialog.a(priority1).c(priority2).b(priority3);
         ratingDialog.a(true);
         ratingDialog.a();
-        ratingDialog.a(new MainActivityListener(this)).d();
+        ratingDialog.a(new FeedbackMailListener(this)).d();
     }
 
     /**
      * Either fragment may still be null if beginFragmentTransaction has not created it yet.
      */
-    private void hideFragments(FragmentTransaction transaction) {
+    void hideFragments(FragmentTransaction transaction) {
         if (fileListFragment != null) {
             transaction.hide(fileListFragment);
         }
@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void loadInterstitialAd() {
-        AdHelper.loadInterstitial(this, true, new AdLoadListener(this));
+        AdHelper.loadInterstitial(this, true, new MainActivityListener(this));
     }
 
     final void showPage(int page) {
@@ -387,17 +387,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Only PDF, spreadsheet and image files are added to recents. Every other type goes to
         // ViewFilesActivity, and the list is refreshed when that activity returns.
         if (selectedFile.getName().endsWith(".pdf")) {
-            fileHelper.addToRecent(this, selectedFile);
+            fileHelper.addRecent(this, selectedFile);
             refreshFileList();
             openPdf(selectedFile.getAbsolutePath());
         } else if (selectedFile.getName().endsWith(".xls") || selectedFile.getName().endsWith(".xlsx")) {
-            fileHelper.addToRecent(this, selectedFile);
+            fileHelper.addRecent(this, selectedFile);
             ExcelViewActivity.start((Context) this, selectedFile.getAbsolutePath());
             refreshFileList();
             overridePendingTransition(R.anim.slide_up, R.anim.no_animation);
         } else if (selectedFile.getName().endsWith(".jpg") || selectedFile.getName().endsWith(".png") ||
                 selectedFile.getName().endsWith(".gif")) {
-            fileHelper.addToRecent(this, selectedFile);
+            fileHelper.addRecent(this, selectedFile);
             Intent i = new Intent();
             i.setAction(Intent.ACTION_VIEW);
             i.setDataAndType(Uri.parse(selectedFile.getAbsolutePath()), "image/*");
@@ -585,13 +585,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
-    public void onFileInfo(View view, List<File> items, int pos) {
+    public void onFileLongClick(View view, List<File> items, int pos) {
         selectedFile = items.get(pos);
         fileHelper.showFileInfo(this, selectedFile);
     }
 
     @Override
-    public void onFileShare(View view, List<File> items, int pos) {
+    public void onFileMenuClick(View view, List<File> items, int pos) {
         selectedFile = items.get(pos);
         try {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -611,9 +611,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
-    public void onFileDelete(View view, List<File> items, int pos) {
+    public void onBookmarkClick(View view, List<File> items, int pos) {
         selectedFile = items.get(pos);
-        fileHelper.deleteFile(this, selectedFile);
+        fileHelper.removeBookmark(this, selectedFile);
         // Only the bookmark list in homeFragment is reloaded after a delete, not fileListFragment.
         homeFragment.reloadFiles();
     }
@@ -647,7 +647,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else if (currentPage == 1) {
             // If the fragment consumes the back press itself, nothing else changes. Otherwise the
             // tabs page is restored.
-            if (fileListFragment instanceof BackHandler && fileListFragment.handleBack()) {
+            if (fileListFragment instanceof BackHandler && fileListFragment.onBackPressed()) {
                 return;
             }
             resetTabIcons();
@@ -841,7 +841,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     // searching.
                     if (!searchInput.getText().toString().trim().equals("")) {
                         if (searchFragment != null) {
-                            searchFragment.search();
+                            searchFragment.onSearch();
                             DocumentScanner.hideKeyboard(this);
                         }
                     } else {

@@ -8,7 +8,7 @@ import com.zentetor.wordoffice.documentviewer.ads.AdsResultCallback;
 import com.zentetor.wordoffice.documentviewer.ads.PromoItem;
 import com.zentetor.wordoffice.documentviewer.ads.UpdateItem;
 import com.zentetor.wordoffice.documentviewer.zoom.UpdateVersionDialog;
-import com.wajahatkarim3.easyflipview.e_2;
+import com.wajahatkarim3.easyflipview.EasyFlipView;
 
 import java.util.ArrayList;
 
@@ -39,14 +39,14 @@ class MainActivityListener implements AdsResultCallback {
             // transaction.
             this.activity.beginFragmentTransaction();
             this.activity.hideFragments(this.activity.transaction);
-            this.activity.homeTab = 0;
+            this.activity.homePage = 0;
             // Set before the switch below, so case 0 reads 2 here.
             this.activity.currentPage = 2;
             this.activity.resetTabBackgrounds();
             this.activity.resetTabButtonBackgrounds();
             this.activity.transaction.show(this.activity.documentTypeFragment);
             if (this.activity.documentTypeFragment != null) {
-                this.activity.documentTypeFragment.setDocumentType(this.activity.documentType);
+                this.activity.documentTypeFragment.scrollToPage(this.activity.documentType);
                 switch (this.activity.documentType) {
                     case 0:
                         this.activity.wordLabel.setTextColor(this.activity.getResources().getColor(R.color.word));
@@ -75,7 +75,7 @@ class MainActivityListener implements AdsResultCallback {
                 this.activity.searchLayout.animate().translationX((float) this.activity.searchLayout.getWidth()).alpha(0.0f).setListener(new AdsMenuHideAnimatorListener(this));
             }
             // Flips back only when the flip view is showing its back side and ads are enabled.
-            if (e_2.BACK_SIDE == this.activity.flipSide && AdHelper.adsEnabled) {
+            if (EasyFlipView.FlipState.BACK_SIDE == this.activity.flipSide && AdHelper.flipEnabled) {
                 this.activity.flipView.a();
             }
             Log.e("TAGGGGG", "setChocie: 2222");

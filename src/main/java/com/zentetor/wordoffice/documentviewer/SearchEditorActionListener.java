@@ -32,7 +32,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         } else if (this.activity.searchFragment == null) {
             return true;
         } else {
-            this.activity.searchFragment.clearSearch();
+            this.activity.searchFragment.onSearch();
             DocumentScanner.hideKeyboard(this.activity);
             return true;
         }

@@ -20,7 +20,7 @@ class SearchTextWatcher implements TextWatcher {
         // space, and VISIBLE (0) otherwise.
         this.activity.searchClose.setVisibility("".equals(this.activity.searchInput.getText().toString().trim()) ? 4 : 0);
         if (this.activity.searchFragment != null) {
-            this.activity.searchFragment.searchFor(s);
+            this.activity.searchFragment.onQueryChanged(s);
         }
     }
 
@@ -29,7 +29,7 @@ class SearchTextWatcher implements TextWatcher {
         if (this.activity.searchFragment != null) {
             // afterTextChanged follows onTextChanged for the same edit, so this clear runs right
             // after each search call.
-            this.activity.searchFragment.clearSearch();
+            this.activity.searchFragment.onSearch();
         }
     }
 }

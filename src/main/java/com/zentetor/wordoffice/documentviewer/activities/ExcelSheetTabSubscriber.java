@@ -8,11 +8,14 @@ import com.zentetor.wordoffice.documentviewer.zoom.ZoomLayout;
 
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Adds one sheet's tab once its table has been built. An error only hides the loading indicator,
  * so that sheet gets no tab.
  */
-class ExcelSheetTabSubscriber implements e.a.h {
+class ExcelSheetTabSubscriber implements Observer {
     final ExcelSheetsSubscriber parent;
     final TabHost.TabSpec spec;
     final ZoomLayout sheetView;
@@ -26,16 +29,16 @@ class ExcelSheetTabSubscriber implements e.a.h {
     }
 
     @Override
-    public void a(e.a.b.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onError(Throwable error) {
         parent.activity.hideLoading();
     }
 
     @Override
-    public void a_(Object value) {
+    public void onNext(Object value) {
         spec.setContent(new SheetTabContentFactory2(this, value));
         // The title is padded with four spaces on each side to widen the tab.
         spec.setIndicator("    " + sheet.getSheetName() + "    ");
@@ -48,6 +51,6 @@ class ExcelSheetTabSubscriber implements e.a.h {
     }
 
     @Override
-    public void c_() {
+    public void onComplete() {
     }
 }

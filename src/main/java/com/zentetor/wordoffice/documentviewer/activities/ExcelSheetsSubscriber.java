@@ -10,11 +10,14 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 import java.util.Iterator;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Receives the loaded workbook and adds one tab per sheet. An error only hides the loading
  * indicator.
  */
-class ExcelSheetsSubscriber implements e.a.h {
+class ExcelSheetsSubscriber implements Observer {
     final ExcelViewActivity activity;
 
     ExcelSheetsSubscriber(ExcelViewActivity activity) {
@@ -22,16 +25,16 @@ class ExcelSheetsSubscriber implements e.a.h {
     }
 
     @Override
-    public void a(e.a.b.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onError(Throwable error) {
         activity.hideLoading();
     }
 
     @Override
-    public void a_(Object value) {
+    public void onNext(Object value) {
         XSSFSheet current;
         XSSFWorkbook book = (XSSFWorkbook) value;
         Iterator sheetIterator = book.iterator();
@@ -41,11 +44,11 @@ class ExcelSheetsSubscriber implements e.a.h {
             current = (XSSFSheet) sheetIterator.next();
             ZoomLayout mainLayout = new ZoomLayout(activity);
             TabHost.TabSpec newTab = activity.sheetTabs.newTabSpec(current.getSheetName());
-            DocumentScanner.loadSheetTable(current, book, activity).a(new ExcelSheetTabSubscriber(this, newTab, mainLayout, current));
+            DocumentScanner.loadSheetTable(current, book, activity).subscribe(new ExcelSheetTabSubscriber(this, newTab, mainLayout, current));
         }
     }
 
     @Override
-    public void c_() {
+    public void onComplete() {
     }
 }

@@ -18,9 +18,9 @@ import android.widget.TextView;
 import com.zentetor.wordoffice.documentviewer.R;
 import com.zentetor.wordoffice.documentviewer.ads.BookmarkStore;
 import com.zentetor.wordoffice.documentviewer.ads.DocumentScanner;
-import f.u;
-import f.x;
-import f.c.a.c_2;
+import jxl.Sheet;
+import jxl.Workbook;
+import jxl.read.biff.BiffException;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -157,7 +157,7 @@ public class ExcelViewActivity extends AppCompatActivity
             }
             imageview.setImageLevel(byte0);
         }
-        bookmarkButton.setOnClickListener(new BookmarkClickListener(this, bookmarkstore));
+        bookmarkButton.setOnClickListener(new ExcelModeToggleListener(this, bookmarkstore));
     }
 
     public void setStatusBarColor(int i)
@@ -174,7 +174,7 @@ public class ExcelViewActivity extends AppCompatActivity
 
     public void loadWorkbook(File file)
     {
-        x workbook = null;
+        Workbook workbook = null;
         FileInputStream fileinputstream;
         try
         {
@@ -186,17 +186,17 @@ public class ExcelViewActivity extends AppCompatActivity
             fileinputstream = null;
         }
 
-        // If x.a throws IOException or c_2, workbook stays null and the method returns without
+        // If getWorkbook throws IOException or BiffException, workbook stays null and the method returns without
         // adding tabs.
         try
         {
-            workbook = x.a(fileinputstream);
+            workbook = Workbook.getWorkbook(fileinputstream);
         }
         catch (IOException e)
         {
             e.printStackTrace();
         }
-        catch (c_2 e)
+        catch (BiffException e)
         {
             e.printStackTrace();
         }
@@ -208,14 +208,14 @@ public class ExcelViewActivity extends AppCompatActivity
 
         sheetTabs.setup();
 
-        for (u sheet : workbook.a())
+        for (Sheet sheet : workbook.getSheets())
         {
-            // sheet.c() serves both as the tab tag and, padded with four spaces on each side, as
+            // sheet.getName() serves both as the tab tag and, padded with four spaces on each side, as
             // the label. For example, "A" becomes "    A    ".
-            TabHost.TabSpec tabSpec = sheetTabs.newTabSpec(sheet.c());
+            TabHost.TabSpec tabSpec = sheetTabs.newTabSpec(sheet.getName());
             tabSpec.setContent(new SheetTabContentFactory(this, sheet));
             final StringBuilder sb = new StringBuilder("    ");
-            sb.append(sheet.c());
+            sb.append(sheet.getName());
             sb.append("    ");
             tabSpec.setIndicator(sb.toString());
             this.sheetTabs.addTab(tabSpec);

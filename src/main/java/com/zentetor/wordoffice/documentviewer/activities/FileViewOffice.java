@@ -62,7 +62,7 @@ class FileViewOffice extends IOffice {
         // Resets the zoom to 100% before the view is attached.
         getView().setZoom(1.0f, false);
         activity.outerLayout.addView(getView(), lp);
-        new BookmarkStore(activity).recordOpenedFile(activity, activity.file);
+        new BookmarkStore(activity).addRecent(activity, activity.file);
         activity.runOnUiThread(new FileViewInitRunnable(this));
         // The tutorial shows on every open until it is dismissed. TutorialDismissListener records
         // the dismissal.

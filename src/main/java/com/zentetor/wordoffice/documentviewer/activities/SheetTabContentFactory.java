@@ -5,7 +5,7 @@ import android.widget.TabHost;
 
 import com.zentetor.wordoffice.documentviewer.zoom.SheetView;
 
-import spreadsheet.Sheet;
+import jxl.Sheet;
 
 /**
  * Each tab gets a new SheetView bound to this one sheet. The tag argument is ignored, so one

@@ -7,7 +7,10 @@ import com.zentetor.wordoffice.documentviewer.MainActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-class SplashLoadSubscriber implements e.a.h {
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+class SplashLoadSubscriber implements Observer {
     final SplashScreenActivity activity;
 
     SplashLoadSubscriber(SplashScreenActivity activity) {
@@ -15,13 +18,13 @@ class SplashLoadSubscriber implements e.a.h {
     }
 
     @Override
-    public void a(e.a.b.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         // The handle is kept in the activity's subscriptions.
-        activity.subscriptions.a(disposable);
+        activity.subscriptions.add(disposable);
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onError(Throwable error) {
         // A load error still leaves the splash screen, so startup does not stop here.
         openMainActivity((ArrayList<File>) null);
     }
@@ -33,12 +36,12 @@ class SplashLoadSubscriber implements e.a.h {
     }
 
     @Override
-    public void a_(Object value) {
+    public void onNext(Object value) {
         openMainActivity((ArrayList<File>) value);
     }
 
     @Override
-    public void c_() {
+    public void onComplete() {
         // Marks the splash as launched. The error and value paths do not set this flag.
         SplashScreenActivity.isLaunched = true;
     }

@@ -24,7 +24,7 @@ import com.zentetor.wordoffice.documentviewer.ads.DocumentScanner;
 
 import java.io.File;
 
-import rx.core.disposables.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Asks for storage permission, then scans external storage for documents with
@@ -33,7 +33,7 @@ import rx.core.disposables.DisposableGroup;
 public class SplashScreenActivity extends Activity{
 
 
-    DisposableGroup subscriptions = new DisposableGroup();
+    CompositeDisposable subscriptions = new CompositeDisposable();
     private TextView appNameView;
     private File storageDir;
     public static boolean isLaunched;

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.zentetor.wordoffice.documentviewer.R;
 import com.zentetor.wordoffice.documentviewer.ads.AdHelper;
 import com.zentetor.wordoffice.documentviewer.ads.DocumentScanner;
@@ -82,7 +83,7 @@ public class FileAdapter extends RecyclerView.Adapter {
                 fileViewHolder.fileIcon.setImageResource(R.drawable.menu_pdf);
                 break;
             case 6:
-                com.a.a.f_2.b(context).a(file.getAbsolutePath()).d().a(R.drawable.ic_file).a(fileViewHolder.fileIcon);
+                Glide.with(context).load(file.getAbsolutePath()).centerCrop().placeholder(R.drawable.ic_file).into(fileViewHolder.fileIcon);
                 break;
             default:
                 fileViewHolder.fileIcon.setImageResource(R.drawable.ic_file);

@@ -20,16 +20,16 @@ import com.zentetor.wordoffice.documentviewer.R;
         switch (menuItem.getItemId()) {
             case R.id.mn_open:
                 if (parent.adapter.listener != null) {
-                    parent.adapter.listener.onOpen(view, parent.adapter.files, parent.position);
+                    parent.adapter.listener.onFileClick(view, parent.adapter.files, parent.position);
                 }
                 break;
             case R.id.mn_add_bookmark:
                 if (parent.adapter.listener != null)
-                    parent.adapter.listener.onAddBookmark(view, parent.adapter.files, parent.position);
+                    parent.adapter.listener.onBookmarkClick(view, parent.adapter.files, parent.position);
                 break;
             case R.id.mn_share:
                 if (parent.adapter.listener != null) {
-                    parent.adapter.listener.onShare(view, parent.adapter.files, parent.position);
+                    parent.adapter.listener.onFileMenuClick(view, parent.adapter.files, parent.position);
                 }
                 break;
         }

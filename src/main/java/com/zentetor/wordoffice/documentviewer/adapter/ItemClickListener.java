@@ -14,7 +14,7 @@ import android.view.View;
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onOpen(v, adapter.files, position);
+            adapter.listener.onFileClick(v, adapter.files, position);
         }
     }
 }

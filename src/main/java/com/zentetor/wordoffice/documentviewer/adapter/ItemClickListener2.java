@@ -19,6 +19,6 @@ class ItemClickListener2 implements View.OnClickListener  {
     @Override
     public void onClick(View view) {
         if (adapter.listener != null)
-            adapter.listener.onOpenClick(view, adapter.files, position);
+            adapter.listener.onFileClick(view, adapter.files, position);
     }
 }

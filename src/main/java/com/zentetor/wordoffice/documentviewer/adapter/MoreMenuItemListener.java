@@ -30,12 +30,12 @@ class MoreMenuItemListener implements PopupMenu.OnMenuItemClickListener{
 
             case R.id.mn_open:
                 if (moreClickListener.adapter.listener != null)
-                    moreClickListener.adapter.listener.onOpenClick(view, moreClickListener.adapter.files, moreClickListener.position);
+                    moreClickListener.adapter.listener.onFileClick(view, moreClickListener.adapter.files, moreClickListener.position);
                 break;
 
             case R.id.mn_share:
                 if (moreClickListener.adapter.listener != null)
-                    moreClickListener.adapter.listener.onShareClick(view, moreClickListener.adapter.files, moreClickListener.position);
+                    moreClickListener.adapter.listener.onFileMenuClick(view, moreClickListener.adapter.files, moreClickListener.position);
                 break;
 
             case R.id.mn_add_bookmark:

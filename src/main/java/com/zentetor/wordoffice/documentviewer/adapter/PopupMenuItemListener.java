@@ -30,12 +30,12 @@ class PopupMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
             case R.id.mn_open:
                 if (longClickListener.adapter.listener != null)
-                    longClickListener.adapter.listener.onOpenClick(view, longClickListener.adapter.files, longClickListener.position);
+                    longClickListener.adapter.listener.onFileClick(view, longClickListener.adapter.files, longClickListener.position);
                 break;
 
             case R.id.mn_share:
                 if (longClickListener.adapter.listener != null)
-                    longClickListener.adapter.listener.onShareClick(view, longClickListener.adapter.files, longClickListener.position);
+                    longClickListener.adapter.listener.onFileMenuClick(view, longClickListener.adapter.files, longClickListener.position);
                 break;
 
             case R.id.mn_add_bookmark:

@@ -1,7 +1,6 @@
 package com.zentetor.wordoffice.documentviewer.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.github.vipulasri.timelineview.TimelineView;
+import com.bumptech.glide.Glide;
 import com.zentetor.wordoffice.documentviewer.R;
 import com.zentetor.wordoffice.documentviewer.ads.DocumentScanner;
 import com.zentetor.wordoffice.documentviewer.listener.FileActionListener;
@@ -75,32 +75,32 @@ public class TimelineBookmarkAdapter extends RecyclerView.Adapter {
             case 11:
                 holder.fileIcon.setImageResource(R.drawable.menu_word);
                 drawable = context.getResources().getDrawable(R.drawable.circle_blue);
-                markerColor = Color.parseColor("");
+                markerColor = context.getResources().getColor(R.color.word);
                 break;
             case 8:
                 holder.fileIcon.setImageResource(R.drawable.menu_ppt);
                 drawable = context.getResources().getDrawable(R.drawable.circle_yellow);
-                markerColor = Color.parseColor("");
+                markerColor = context.getResources().getColor(R.color.txt_ppt);
                 break;
             case 7:
                 holder.fileIcon.setImageResource(R.drawable.menu_pdf);
                 drawable = context.getResources().getDrawable(R.drawable.circle_red);
-                markerColor = Color.parseColor("");
+                markerColor = context.getResources().getColor(R.color.pdf);
                 break;
             case 5:
                 holder.fileIcon.setImageResource(R.drawable.ic_excel);
                 drawable = context.getResources().getDrawable(R.drawable.circle_green);
-                markerColor = Color.parseColor("");
+                markerColor = context.getResources().getColor(R.color.color_excel);
                 break;
             case 6:
-                com.a.a.f_2.b(context).a(file.getAbsolutePath()).d().a(R.drawable.ic_file).a(holder.fileIcon);
+                Glide.with(context).load(file.getAbsolutePath()).centerCrop().placeholder(R.drawable.ic_file).into(holder.fileIcon);
                 drawable = context.getResources().getDrawable(R.drawable.circle_blue);
-                markerColor = Color.parseColor("");
+                markerColor = context.getResources().getColor(R.color.word);
                 break;
             default:
                 holder.fileIcon.setImageResource(R.drawable.ic_file);
                 drawable = context.getResources().getDrawable(R.drawable.circle_blue);
-                markerColor = Color.parseColor("");
+                markerColor = context.getResources().getColor(R.color.word);
                 break;
         }
 

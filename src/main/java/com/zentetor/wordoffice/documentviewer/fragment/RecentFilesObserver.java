@@ -5,8 +5,11 @@ import android.view.View;
 import java.io.File;
 import java.util.ArrayList;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 @SuppressWarnings("all")
-class RecentFilesObserver implements e.a.h {
+class RecentFilesObserver implements Observer {
 
     final SearchCallback owner;
 
@@ -15,30 +18,30 @@ class RecentFilesObserver implements e.a.h {
     }
 
     @Override
-    public void a(e.a.b.b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // An error only dismisses the popup and leaves the progress bar as it is.
         owner.owner.dismissPopup();
     }
 
     @Override
-    public void c_() {
+    public void onComplete() {
     }
 
     /**
-     * Reached through a_, which casts the result to ArrayList<File>. Results are shown before the
+     * Reached through onNext, which casts the result to ArrayList<File>. Results are shown before the
      * progress bar is hidden.
      */
     public void onFilesLoaded(ArrayList<File> item) {
-        owner.owner.showResultsFor(item);
+        owner.owner.showResults(item);
         owner.owner.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void a_(Object o) {
+    public void onNext(Object o) {
         onFilesLoaded((ArrayList<File>) o);
     }
 }

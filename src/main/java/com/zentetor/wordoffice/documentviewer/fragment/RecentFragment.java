@@ -83,7 +83,7 @@ public class RecentFragment extends Fragment {
 
         recentStore = new BookmarkStore(AppContext.getInstance());
         recentFiles = new ArrayList<>();
-        recentFiles = recentStore.getFiles(AppContext.getInstance());
+        recentFiles = recentStore.getBookmarks(AppContext.getInstance());
 
         layoutManager = new LinearLayoutManager(AppContext.getInstance());
         noFileView = view.findViewById(R.id.rll_no_file);
@@ -125,7 +125,7 @@ public class RecentFragment extends Fragment {
     public void reloadFiles() {
         if (recentFiles != null && recentFiles.size() > 0) recentFiles.clear();
         recentFiles = new ArrayList<>();
-        recentFiles = recentStore.getFiles(AppContext.getInstance());
+        recentFiles = recentStore.getBookmarks(AppContext.getInstance());
 
         layoutManager = new LinearLayoutManager(AppContext.getInstance());
         // Views are looked up again from rootView rather than reusing the ones initViews found.

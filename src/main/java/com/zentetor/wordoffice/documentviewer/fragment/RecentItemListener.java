@@ -43,6 +43,6 @@ class RecentItemListener implements FileActionListener {
      * Extra clicks are not forwarded.
      */
     @Override
-    public void onFileExtraClick(View mView, List<File> fileList, int position) {
+    public void onBookmarkClick(View mView, List<File> fileList, int position) {
     }
 }

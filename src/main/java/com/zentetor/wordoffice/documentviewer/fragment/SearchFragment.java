@@ -54,7 +54,7 @@ public class SearchFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
-    private void showResults(ArrayList<File> files) {
+    void showResults(ArrayList<File> files) {
         // A null list changes nothing. An empty one shows the empty view and leaves the recycler
         // as it is.
         if (files != null && files.size() == 0) {

@@ -27,6 +27,6 @@ class TabPageChangeListener implements OnPageChangeListener {
         // currentPage is stored before the host is told, so the host can read the new value in its
         // callback.
         owner.currentPage = position;
-        if (owner.pageListener != null) owner.pageListener.onPageSelected(position);
+        if (owner.pageListener != null) owner.pageListener.onTabChanged(position);
     }
 }

@@ -18,7 +18,7 @@ import android.widget.Scroller;
  */
 public class ZoomLayout extends FrameLayout {
     private GestureDetector gestureDetector;
-    private boolean handleTouchListeners = false;
+    private boolean handleTouchListeners = true;
     private boolean intercepting = true;
     private float lastTouchX;
     private float lastTouchY;
