@@ -1,6 +1,5 @@
 package com.zentetor.wordoffice.documentviewer;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,14 +9,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.zentetor.wordoffice.documentviewer.activities.HandleFileActivity;
-import com.zentetor.wordoffice.documentviewer.activities.SplashScreenActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
@@ -34,14 +30,8 @@ public class AppStart {
     @Test
     public void start() {
         File target = new File(System.getProperty("start")).getAbsoluteFile();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (target.isDirectory()) {
-            ShadowEnvironment.setExternalStorageDirectory(target.toPath());
-            Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-            Robo.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-            Robo.idleUntil(() -> true);
+            MainActivity main = Robo.startMain(target);
             System.out.println("== " + main.getString(R.string.app_name));
             ViewPager tabs = main.findViewById(R.id.view_pagerfile);
             int[] labels = {R.id.tv_word, R.id.tv_pdf, R.id.tv_document, R.id.tv_ppt};
@@ -53,6 +43,7 @@ public class AppStart {
                 System.out.println(label + ": " + Robo.rows(list, R.id.text_timeline_title));
             }
         } else {
+            Robo.grantStorage();
             Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(target));
             Activity handler = Robolectric.buildActivity(HandleFileActivity.class, view).setup().get();
             Intent next = shadowOf(handler).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.zentetor.wordoffice.documentviewer;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -7,6 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zentetor.wordoffice.documentviewer.activities.SplashScreenActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -17,6 +25,36 @@ import static org.robolectric.Shadows.shadowOf;
  * Test helpers: wait for work that ends on the main thread, and read what a screen shows.
  */
 public class Robo {
+
+    /**
+     * Starts the app from its launcher as Android would, with storage as external storage and
+     * storage permission granted, and returns the main screen once the scan has finished.
+     */
+    public static MainActivity startMain(File storage) {
+        grantStorage();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    public static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * Row i of a list, bound by the list's adapter whether or not it is on screen.
+     */
+    @SuppressWarnings("unchecked")
+    public static View row(RecyclerView list, int i) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        return holder.itemView;
+    }
 
     /**
      * Runs the main looper until the condition holds, for up to ten seconds.
@@ -67,6 +105,18 @@ public class Robo {
         return out;
     }
 
+    /**
+     * The first view of the type under view, depth first.
+     */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }
@@ -74,14 +124,10 @@ public class Robo {
     /**
      * The row titles a list's adapter binds, whether or not the rows are on screen.
      */
-    @SuppressWarnings("unchecked")
     public static List<String> rows(RecyclerView list, int titleId) {
         List<String> out = new ArrayList<>();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            out.add(((TextView) holder.itemView.findViewById(titleId)).getText().toString());
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            out.add(((TextView) row(list, i).findViewById(titleId)).getText().toString());
         }
         return out;
     }
