@@ -90,7 +90,7 @@ public abstract class IOffice {
             addView(pages);
             setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
                 int index = 1;
-                while (index < getPageCount() && pages.getChildAt(index - 1).getBottom() <= y) {
+                while (index < getPageCount() && pages.getChildAt(index - 1).getBottom() < y) {
                     index++;
                 }
                 if (index != currentIndex) {

@@ -154,7 +154,7 @@ public class PDFView extends FrameLayout {
          */
         private void pageAt(int scrollY, int count) {
             int index = 0;
-            while (index < count - 1 && pages.getChildAt(index).getBottom() <= scrollY) {
+            while (index < count - 1 && pages.getChildAt(index).getBottom() < scrollY) {
                 index++;
             }
             if (index == currentPage) return;
