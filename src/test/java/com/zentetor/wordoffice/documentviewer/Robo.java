@@ -117,6 +117,25 @@ public class Robo {
         return null;
     }
 
+    /**
+     * The first text view under view that shows the text.
+     */
+    public static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * Whether a shown text view under view holds the text.
+     */
+    public static boolean shows(View view, String text) {
+        return texts(view).stream().anyMatch(shown -> shown.contains(text));
+    }
+
     public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }

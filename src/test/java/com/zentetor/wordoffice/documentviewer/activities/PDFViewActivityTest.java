@@ -55,7 +55,7 @@ public class PDFViewActivityTest {
         PDFViewActivity pdf = open(file);
         Robo.idleUntil(() -> Robo.texts(pdf).contains("1 / 2"));
         assertTrue(Robo.texts(pdf).contains("manual.pdf"));
-        assertTrue(Robo.texts(pdf).stream().anyMatch(text -> text.contains("Second page")));
+        assertTrue(Robo.shows(pdf.getWindow().getDecorView(), "Second page"));
 
         pdf.findViewById(R.id.img_add_bookmark).performClick();
         assertEquals(Collections.singletonList(file), new BookmarkStore(pdf).getBookmarks(pdf));
