@@ -3,7 +3,6 @@ package com.zentetor.wordoffice.documentviewer.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 
 import com.artifex.mupdf.viewer.DocumentActivity;
 import com.zentetor.wordoffice.documentviewer.R;
@@ -17,9 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -67,10 +66,8 @@ public class HandleFileActivityTest {
 
     @Test
     public void contentUriIsReadIntoACopy() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
-        File slides = storage.newFile("slides.pptx");
-        Files.write(slides.toPath(), "slides".getBytes());
-        Uri uri = FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.zentetor.wordoffice.documentviewer.provider", slides);
+        Uri uri = Uri.parse("content://mail.app/attachments/slides.pptx");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream("slides".getBytes()));
         String copy = shadowOf(open(uri)).getNextStartedActivity().getStringExtra("filepath");
         assertTrue(copy.endsWith("/slides.pptx"));
         assertEquals("slides", new String(Files.readAllBytes(new File(copy).toPath())));
