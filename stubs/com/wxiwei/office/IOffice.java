@@ -38,7 +38,7 @@ public abstract class IOffice {
     }
 
     /**
-     * The page mode: 0 pages one under another, 1 pages side by side.
+     * The page mode the screen asks for; this plain renderer always lays pages one under another.
      */
     public void setaByte(byte aByte) {
         this.aByte = aByte;
@@ -78,7 +78,7 @@ public abstract class IOffice {
         Viewer(Activity activity, String[] lines) {
             super(activity);
             pages = new LinearLayout(activity);
-            pages.setOrientation(aByte == 0 ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+            pages.setOrientation(LinearLayout.VERTICAL);
             for (int start = 0; start < lines.length; start += LINES_PER_PAGE) {
                 TextView page = new TextView(activity);
                 page.setText(String.join("\n", java.util.Arrays.copyOfRange(lines, start, Math.min(lines.length, start + LINES_PER_PAGE))));

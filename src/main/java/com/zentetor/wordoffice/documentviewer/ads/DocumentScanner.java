@@ -29,8 +29,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Finds the documents under a folder and reads spreadsheets. The work runs off the main thread and
- * its results arrive on it.
+ * Finds the documents under a folder and reads spreadsheets. The work runs off the main thread, one
+ * piece at a time so that results keep the order they were asked in, and its results arrive on it.
  */
 public class DocumentScanner {
     public static ArrayList<File> wordFiles = new ArrayList<>();
@@ -163,7 +163,7 @@ public class DocumentScanner {
     }
 
     private static <T> Observable<T> background(Observable<T> work) {
-        return work.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return work.subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private static ArrayList<File> listOf(File file) {

@@ -55,6 +55,7 @@ public class ExcelViewActivityTest {
         Robo.idleUntil(() -> excel.sheetTabs.getTabWidget().getTabCount() == 2);
         assertTrue(excel.sheetTabs.getCurrentView() instanceof ZoomLayout);
         assertEquals(Arrays.asList("Budget", "42"), Robo.texts(excel.sheetTabs.getCurrentView()));
+        assertEquals(Arrays.asList("    First    ", "    Second    "), Robo.texts(excel.sheetTabs.getTabWidget()));
 
         excel.findViewById(R.id.img_add_bookmark).performClick();
         assertEquals(Collections.singletonList(file), new BookmarkStore(excel).getBookmarks(excel));
