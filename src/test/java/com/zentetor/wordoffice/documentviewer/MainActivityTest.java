@@ -1,15 +1,19 @@
 package com.zentetor.wordoffice.documentviewer;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -82,6 +87,10 @@ public class MainActivityTest {
 
     private Intent next() {
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    private MenuItem drawerItem(int itemId) {
+        return ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(itemId);
     }
 
     private void menu(View row, int itemId) {
@@ -151,7 +160,7 @@ public class MainActivityTest {
         Intent share = next().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.zentetor.wordoffice.documentviewer.provider",
-                ((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+                ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
 
         menu(Robo.row(list(R.id.view_pagerfile, 3), 0), R.id.mn_open);
         assertEquals(pptx.getAbsolutePath(), next().getStringExtra("filepath"));
@@ -184,7 +193,7 @@ public class MainActivityTest {
         Robo.idleUntil(() -> list(R.id.view_pager, 2).getAdapter() != null);
         assertEquals(Collections.singletonList("budget.xlsx"), Robo.rows(list(R.id.view_pager, 2), R.id.tv_file_name));
 
-        ((EditText) main.searchInput).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        main.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_search_close).getVisibility());
         main.findViewById(R.id.iv_search_close).performClick();
         assertEquals("", main.searchInput.getText().toString());
@@ -195,7 +204,7 @@ public class MainActivityTest {
         main = Robo.startMain(storage.getRoot());
         new BookmarkStore(main).addBookmark(main, pdf);
         new BookmarkStore(main).addRecent(main, docx);
-        main.onNavigationItemSelected(((android.support.design.widget.NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.mn_bookmark));
+        main.onNavigationItemSelected(drawerItem(R.id.mn_bookmark));
         RecyclerView bookmarks = main.findViewById(R.id.rll_content).findViewById(R.id.rcv_recent);
         assertEquals(Collections.singletonList("manual.pdf"), Robo.rows(bookmarks, R.id.text_timeline_title));
 
@@ -216,17 +225,16 @@ public class MainActivityTest {
         sender.activityInfo.packageName = "share.app";
         sender.activityInfo.name = "Share";
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), sender);
-        android.view.Menu drawer = ((android.support.design.widget.NavigationView) main.findViewById(R.id.nav_view)).getMenu();
-        main.onNavigationItemSelected(drawer.findItem(R.id.mn_share_app));
+        main.onNavigationItemSelected(drawerItem(R.id.mn_share_app));
         Intent share = next().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.zentetor.wordoffice.documentviewer"));
 
-        main.onNavigationItemSelected(drawer.findItem(R.id.mn_rate_app));
-        android.app.AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        main.onNavigationItemSelected(drawerItem(R.id.mn_rate_app));
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         View content = prompt.getWindow().getDecorView();
         Robo.find(content, RatingBar.class).setRating(2);
         Robo.find(content, EditText.class).setText("Pages load slowly");
-        prompt.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent mail = next();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
@@ -266,7 +274,7 @@ public class MainActivityTest {
     }
 
     private MainActivity withOffer(int versionCode, int type, boolean mandatory) {
-        SharedPreferences.Editor promo = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("promo", 0).edit();
+        SharedPreferences.Editor promo = RuntimeEnvironment.getApplication().getSharedPreferences("promo", 0).edit();
         promo.putString("url", "https://play.google.com/store/apps/details?id=new.app").putInt("version_code", versionCode)
                 .putInt("update_type", type).putBoolean("mandatory", mandatory).putString("content", "Version 8 is out").commit();
         return Robo.startMain(storage.getRoot());
