@@ -3,6 +3,7 @@ package com.zentetor.wordoffice.documentviewer;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.d.a.a.c_2;
 
@@ -34,9 +35,10 @@ class FeedbackMailListener implements c_2 {
             // The body is the message, a blank line, then "<app_version label>: <versionName> : ".
             emailIntent.putExtra("android.intent.extra.TEXT", message + "\n\n" + this.activity.getResources().getString(R.string.app_version) + ": " + versionName + " : \n\n");
             // Any exception, including having no app that can handle the intent, is caught and
-            // dropped.
+            // told to the user.
             this.activity.startActivity(emailIntent);
         } catch (Exception e2) {
+            Toast.makeText(this.activity, R.string.no_email_app, Toast.LENGTH_SHORT).show();
         }
     }
 }

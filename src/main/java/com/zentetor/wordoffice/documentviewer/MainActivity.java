@@ -400,7 +400,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             fileHelper.addRecent(this, selectedFile);
             Intent i = new Intent();
             i.setAction(Intent.ACTION_VIEW);
-            i.setDataAndType(Uri.parse(selectedFile.getAbsolutePath()), "image/*");
+            i.setDataAndType(FileProvider.getUriForFile(this, "com.zentetor.wordoffice.documentviewer.provider", selectedFile), "image/*");
+            i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(i);
             refreshFileList();
         } else {
@@ -607,6 +608,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             startActivity(Intent.createChooser(shareIntent, "Share Document!"));
         } catch (Exception e) {
+            Toast.makeText(this, R.string.could_not_share, Toast.LENGTH_SHORT).show();
         }
     }
 

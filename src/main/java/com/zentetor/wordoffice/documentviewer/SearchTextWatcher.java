@@ -27,8 +27,8 @@ class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (this.activity.searchFragment != null) {
-            // afterTextChanged follows onTextChanged for the same edit, so this clear runs right
-            // after each search call.
+            // afterTextChanged follows onTextChanged for the same edit, so this search runs with the
+            // query just stored.
             this.activity.searchFragment.onSearch();
         }
     }

@@ -8,6 +8,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
@@ -141,7 +143,9 @@ public class MainActivityTest {
 
         File image = file(storage.getRoot(), "photo.jpg");
         main.onSelectedFilePaths(new String[]{image.getAbsolutePath()});
-        assertEquals("image/*", next().getType());
+        Intent photo = next();
+        assertEquals("image/*", photo.getType());
+        assertEquals("content", photo.getData().getScheme());
 
         File text = file(storage.getRoot(), "notes.txt");
         main.onSelectedFilePaths(new String[]{text.getAbsolutePath()});
@@ -164,6 +168,23 @@ public class MainActivityTest {
 
         menu(Robo.row(list(R.id.view_pagerfile, 3), 0), R.id.mn_open);
         assertEquals(pptx.getAbsolutePath(), next().getStringExtra("filepath"));
+
+        assertTrue(Robo.row(list(R.id.view_pagerfile, 3), 0).performLongClick());
+    }
+
+    @Test
+    public void rebuiltTabViewsShowTheSamePagesInTheirNewPager() {
+        main = Robo.startMain(storage.getRoot());
+        FragmentManager fragments = main.getSupportFragmentManager();
+        for (Fragment tabs : fragments.getFragments()) {
+            fragments.beginTransaction().detach(tabs).commitNow();
+            fragments.beginTransaction().attach(tabs).commitNow();
+        }
+        ViewPager files = main.findViewById(R.id.view_pagerfile);
+        assertEquals(4, files.getAdapter().getCount());
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter().getCount());
+        assertEquals(files, ((FragmentPagerAdapter) files.getAdapter()).getItem(1).getView().getParent());
+        assertEquals(Collections.singletonList("manual.pdf"), Robo.rows(list(R.id.view_pagerfile, 1), R.id.text_timeline_title));
     }
 
     @Test
@@ -192,6 +213,7 @@ public class MainActivityTest {
         main.searchInput.setText("BUD");
         Robo.idleUntil(() -> list(R.id.view_pager, 2).getAdapter() != null);
         assertEquals(Collections.singletonList("budget.xlsx"), Robo.rows(list(R.id.view_pager, 2), R.id.tv_file_name));
+        assertTrue(Robo.row(list(R.id.view_pager, 2), 0).findViewById(R.id.rll_container).performLongClick());
 
         main.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_search_close).getVisibility());
@@ -207,6 +229,7 @@ public class MainActivityTest {
         main.onNavigationItemSelected(drawerItem(R.id.mn_bookmark));
         RecyclerView bookmarks = main.findViewById(R.id.rll_content).findViewById(R.id.rcv_recent);
         assertEquals(Collections.singletonList("manual.pdf"), Robo.rows(bookmarks, R.id.text_timeline_title));
+        assertTrue(Robo.row(bookmarks, 0).performLongClick());
 
         menu(Robo.row(bookmarks, 0), R.id.mn_add_bookmark);
         assertTrue(new BookmarkStore(main).getBookmarks(main).isEmpty());

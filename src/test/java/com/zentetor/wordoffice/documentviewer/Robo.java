@@ -3,6 +3,7 @@ package com.zentetor.wordoffice.documentviewer;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,11 +31,19 @@ public class Robo {
 
     /**
      * Starts the app from its launcher as Android would, with storage as external storage and
-     * storage permission granted, and returns the main screen once the scan has finished.
+     * storage permission granted, and returns the main screen once the scan has finished. The
+     * FileProvider forgets the storage of an earlier test, as a new process would.
      */
     public static MainActivity startMain(File storage) {
         grantStorage();
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();

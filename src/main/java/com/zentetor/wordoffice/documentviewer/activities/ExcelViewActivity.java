@@ -183,7 +183,7 @@ public class ExcelViewActivity extends AppCompatActivity
         catch (FileNotFoundException e)
         {
             e.printStackTrace();
-            fileinputstream = null;
+            return;
         }
 
         // If getWorkbook throws IOException or BiffException, workbook stays null and the method returns without
@@ -253,6 +253,8 @@ public class ExcelViewActivity extends AppCompatActivity
     @Override
     protected void onDestroy()
     {
+        if(loadingDialog != null)
+            loadingDialog.dismiss();
         super.onDestroy();
         overridePendingTransition(R.anim.slide_down, R.anim.fade_out_anim);
     }

@@ -14,7 +14,7 @@ class FileViewLayoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The setting must be saved before recreate, so the rebuilt activity sees the new value.
-        ViewSettings.setVerticalMode(parent.activity, false);
+        ViewSettings.setVerticalMode(parent.activity, true);
         parent.activity.recreate();
     }
 }

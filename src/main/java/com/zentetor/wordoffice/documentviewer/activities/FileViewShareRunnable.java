@@ -3,6 +3,9 @@ package com.zentetor.wordoffice.documentviewer.activities;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
+import android.widget.Toast;
+
+import com.zentetor.wordoffice.documentviewer.R;
 
 import java.io.File;
 
@@ -27,9 +30,10 @@ class FileViewShareRunnable implements Runnable {
                 shareUri = Uri.fromFile(new File(parent.activity.filePath));
             }
             share.putExtra("android.intent.extra.STREAM", shareUri);
-            parent.activity.startActivity(Intent.createChooser(share, "Share Document!"));
             parent.activity.shareButton.setEnabled(true);
+            parent.activity.startActivity(Intent.createChooser(share, "Share Document!"));
         } catch (Exception e) {
+            Toast.makeText(parent.activity, R.string.could_not_share, Toast.LENGTH_SHORT).show();
         }
     }
 }

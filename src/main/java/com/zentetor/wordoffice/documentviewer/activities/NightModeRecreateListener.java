@@ -5,7 +5,7 @@ import android.view.View;
 import com.zentetor.wordoffice.documentviewer.ads.ViewSettings;
 
 /**
- * Saves vertical mode as true and recreates, so setupViews runs again and passes byte 0 to the
+ * Saves vertical mode as false and recreates, so setupViews runs again and passes byte 1 to the
  * reader.
  */
 class NightModeRecreateListener implements View.OnClickListener
@@ -19,7 +19,7 @@ class NightModeRecreateListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        ViewSettings.setVerticalMode(parent.activity, true);
+        ViewSettings.setVerticalMode(parent.activity, false);
         parent.activity.recreate();
     }
 }

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.ads.AdView;
 import com.google.android.gms.Config;
@@ -131,7 +132,11 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
                 searchText.setText("");
                 break;
             case R.id.img_layout_search_in_pdf_view__exit:
-                hideMoreLayout();
+                if (isMoreVisible) hideMoreLayout();
+                break;
+            case R.id.img_pdf_view_activity__favorite:
+                isFavorite = !isFavorite;
+                favoriteButton.setImageResource(isFavorite ? R.drawable.icon_button_favorite : R.drawable.image_unselect_favorite);
                 break;
         }
     }
@@ -372,6 +377,6 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onLoadError(int statusCode, Throwable error) {
-
+        Toast.makeText(this, R.string.could_not_open_file, Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,6 +3,9 @@ package com.zentetor.wordoffice.documentviewer.activities;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
+import android.widget.Toast;
+
+import com.zentetor.wordoffice.documentviewer.R;
 
 class PdfShareRunnable implements Runnable {
     final PDFViewActivity activity;
@@ -25,9 +28,10 @@ class PdfShareRunnable implements Runnable {
                 shareUri = Uri.fromFile(activity.currentFile);
             }
             share.putExtra("android.intent.extra.STREAM", shareUri);
-            activity.startActivity(Intent.createChooser(share, "Share Document!"));
             activity.shareButton.setEnabled(true);
+            activity.startActivity(Intent.createChooser(share, "Share Document!"));
         } catch (Exception e) {
+            Toast.makeText(activity, R.string.could_not_share, Toast.LENGTH_SHORT).show();
         }
     }
 }

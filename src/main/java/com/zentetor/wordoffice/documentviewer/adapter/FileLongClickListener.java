@@ -27,6 +27,6 @@ import com.zentetor.wordoffice.documentviewer.R;
             popup.setGravity(Gravity.END);
         }
         popup.show();
-        return false;
+        return true;
     }
 }

@@ -30,7 +30,7 @@ class ItemLongClickListener implements View.OnLongClickListener{
             popupmenu.setGravity(8388613);
         }
         popupmenu.show();
-        // Returning false reports the long click as not consumed.
-        return false;
+        // Returning true consumes the long click, so the row's click does not follow it.
+        return true;
     }
 }

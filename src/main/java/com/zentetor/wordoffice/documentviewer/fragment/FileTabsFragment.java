@@ -75,6 +75,8 @@ public class FileTabsFragment extends Fragment {
     }
 
     private void setupTabs() {
+        // Pages are made once: a rebuilt view shows the same ones, kept by the child manager.
+        if (!tabFragments.isEmpty()) return;
         allFilesFragment = new AllFilesFragment();
         otherFilesFragment = new OtherFilesFragment();
         wordFilesFragment = new WordFilesFragment();
@@ -103,7 +105,7 @@ public class FileTabsFragment extends Fragment {
     private void setupPager() {
         // The order of tabFragments sets the tab order, so scrollToPage indexes follow it, 0
         // through 3.
-        FragmentTabAdapter pagerAdapter = new FragmentTabAdapter(getFragmentManager(), tabFragments);
+        FragmentTabAdapter pagerAdapter = new FragmentTabAdapter(getChildFragmentManager(), tabFragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(4);
         tabLayout.setViewPager(viewPager);

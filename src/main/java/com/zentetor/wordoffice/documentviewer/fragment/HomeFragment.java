@@ -41,6 +41,8 @@ public class HomeFragment extends Fragment implements BackHandler {
     }
 
     private void setupFragments() {
+        // Pages are made once: a rebuilt view shows the same ones, kept by the child manager.
+        if (!fragments.isEmpty()) return;
         filePickerFragment = new FilePickerFragment();
         recentFragment = new RecentFragment2();
         searchFragment = new SearchFragment();
@@ -61,7 +63,7 @@ public class HomeFragment extends Fragment implements BackHandler {
         titles.add(getResources().getString(R.string.recent));
         titles.add(getResources().getString(R.string.open_file));
         titles.add(getResources().getString(R.string.search_home));
-        FragmentTabAdapter tabAdapter = new FragmentTabAdapter(getFragmentManager(), fragments, titles);
+        FragmentTabAdapter tabAdapter = new FragmentTabAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(tabAdapter);
         viewPager.setOffscreenPageLimit(3);
         tabLayout.setViewPager(viewPager);

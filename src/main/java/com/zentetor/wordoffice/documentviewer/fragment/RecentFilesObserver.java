@@ -23,8 +23,9 @@ class RecentFilesObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        // An error only dismisses the popup and leaves the progress bar as it is.
+        // An error dismisses the popup and ends the search with no results: the empty view shows.
         owner.owner.dismissPopup();
+        onFilesLoaded(new ArrayList<>());
     }
 
     @Override

@@ -40,7 +40,7 @@ class RecentItemListener implements FileActionListener {
     }
 
     /**
-     * Extra clicks are not forwarded.
+     * Bookmark clicks are not forwarded.
      */
     @Override
     public void onBookmarkClick(View mView, List<File> fileList, int position) {

@@ -46,6 +46,9 @@ public class ExcelViewActivityTest {
         assertTrue(Robo.texts(excel).containsAll(Arrays.asList("old.xls", "    Alpha    ", "    Beta    ", "Legacy")));
         tabs.setCurrentTab(1);
         assertTrue(Robo.texts(tabs.getCurrentView()).contains("b2"));
+
+        ExcelViewActivity missing = open(new File(storage.getRoot(), "gone.xls"));
+        assertTrue(Robo.texts(missing.sheetTabs).isEmpty());
     }
 
     @Test
@@ -63,6 +66,10 @@ public class ExcelViewActivityTest {
         excel.findViewById(R.id.img_more).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(excel).getNextStartedActivity().getAction());
+        shadowOf(excel.getApplication()).checkActivities(true);
+        excel.findViewById(R.id.img_more).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(excel.moreButton.isEnabled());
 
         excel.findViewById(R.id.btn_back).performClick();
         assertTrue(excel.isFinishing());

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Switch;
 
@@ -21,6 +22,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,6 +68,15 @@ public class PDFViewActivityTest {
         assertNull(shadowOf(pdf).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(pdf).getNextStartedActivity().getAction());
+        shadowOf(pdf.getApplication()).checkActivities(true);
+        pdf.findViewById(R.id.img_pdf_view_activity__share).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(pdf.shareButton.isEnabled());
+        assertEquals(pdf.getString(R.string.could_not_share), ShadowToast.getTextOfLatestToast());
+
+        ImageView favorite = pdf.findViewById(R.id.img_pdf_view_activity__favorite);
+        favorite.performClick();
+        assertEquals(R.drawable.icon_button_favorite, shadowOf(favorite.getDrawable()).getCreatedFromResId());
 
         pdf.findViewById(R.id.img_pdf_view_activity__more).performClick();
         assertEquals(View.VISIBLE, pdf.findViewById(R.id.lnl_pdf_view_activity__layout_more).getVisibility());

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -57,6 +58,11 @@ public class ViewFilesActivityTest {
         office.findViewById(R.id.img_file_view_activity__share).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(office).getNextStartedActivity().getAction());
+        shadowOf(office.getApplication()).checkActivities(true);
+        office.findViewById(R.id.img_file_view_activity__share).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(office.shareButton.isEnabled());
+        assertEquals(office.getString(R.string.could_not_share), ShadowToast.getTextOfLatestToast());
 
         office.adsRootLayout.setVisibility(View.VISIBLE);
         office.findViewById(R.id.img_close_ads).performClick();
@@ -64,7 +70,7 @@ public class ViewFilesActivityTest {
 
         office.findViewById(R.id.img_more).performClick();
         PopupWindow popup = shadowOf(office.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.lnl_horizontal).performClick();
+        popup.getContentView().findViewById(R.id.lnl_vertival).performClick();
         assertTrue(ViewSettings.isVerticalMode(office));
     }
 

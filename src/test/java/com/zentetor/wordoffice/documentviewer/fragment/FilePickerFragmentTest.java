@@ -49,7 +49,7 @@ public class FilePickerFragmentTest {
         main.findViewById(R.id.img_folder).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         picker = (FilePickerFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(fragment -> fragment instanceof FilePickerFragment).findFirst().get();
+                .flatMap(tabs -> tabs.getChildFragmentManager().getFragments().stream()).filter(fragment -> fragment instanceof FilePickerFragment).findFirst().get();
         list = picker.getView().findViewById(R.id.fileList);
     }
 
