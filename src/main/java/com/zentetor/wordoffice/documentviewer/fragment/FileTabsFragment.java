@@ -28,9 +28,9 @@ public class FileTabsFragment extends Fragment {
     private SmartTabLayout tabLayout;
     private ViewPager viewPager;
     private List<Fragment> tabFragments = new ArrayList<>();
-    private AllFilesFragment allFilesFragment;
     private WordFilesFragment wordFilesFragment;
     private PdfFilesFragment pdfFilesFragment;
+    private PowerPointFilesFragment powerPointFilesFragment;
     private ExcelFilesFragment excelFilesFragment;
     private OtherFilesFragment otherFilesFragment;
 
@@ -77,20 +77,20 @@ public class FileTabsFragment extends Fragment {
     private void setupTabs() {
         // Pages are made once: a rebuilt view shows the same ones, kept by the child manager.
         if (!tabFragments.isEmpty()) return;
-        allFilesFragment = new AllFilesFragment();
-        otherFilesFragment = new OtherFilesFragment();
         wordFilesFragment = new WordFilesFragment();
+        otherFilesFragment = new OtherFilesFragment();
         pdfFilesFragment = new PdfFilesFragment();
+        powerPointFilesFragment = new PowerPointFilesFragment();
         excelFilesFragment = new ExcelFilesFragment();
 
-        //page 0 all file
-        tabFragments.add(allFilesFragment);
-        //page 1 word file
+        //page 0 word file
         tabFragments.add(wordFilesFragment);
+        //page 1 pdf file
+        tabFragments.add(pdfFilesFragment);
         //page 2 excel file
         tabFragments.add(excelFilesFragment);
-        //page 3 pdf file
-        tabFragments.add(pdfFilesFragment);
+        //page 3 powerpoint file
+        tabFragments.add(powerPointFilesFragment);
 
         // Four pages are added, so a limit of 4 keeps every page's view alive once it is built.
         viewPager.setOffscreenPageLimit(4);

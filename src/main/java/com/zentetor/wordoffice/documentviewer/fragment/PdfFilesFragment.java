@@ -17,7 +17,7 @@ import com.zentetor.wordoffice.documentviewer.ads.DocumentScanner;
 import com.zentetor.wordoffice.documentviewer.listener.FileActionListener;
 
 /**
- * Lists DocumentScanner.powerPointFiles in a single list. The host context must implement
+ * Lists DocumentScanner.pdfFiles in a single list. The host context must implement
  * FileActionListener.
  */
 public class PdfFilesFragment extends Fragment {
@@ -53,7 +53,7 @@ public class PdfFilesFragment extends Fragment {
     private void setupAdapter() {
         // The static field is read each time the view is created, so a recreated view picks up any
         // later change to it.
-        adapter = new TimelineBookmarkAdapter(DocumentScanner.powerPointFiles, getContext(), new PdfFilesItemForwarder(PdfFilesFragment.this));
+        adapter = new TimelineBookmarkAdapter(DocumentScanner.pdfFiles, getContext(), new PdfFilesItemForwarder(PdfFilesFragment.this));
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }

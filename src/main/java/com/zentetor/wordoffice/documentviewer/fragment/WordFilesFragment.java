@@ -17,7 +17,7 @@ import com.zentetor.wordoffice.documentviewer.ads.DocumentScanner;
 import com.zentetor.wordoffice.documentviewer.listener.FileActionListener;
 
 /**
- * Lists DocumentScanner.pdfFiles in a single list. The host context must implement
+ * Shows DocumentScanner.wordFiles in a single list. The host context must implement
  * FileActionListener.
  */
 public class WordFilesFragment extends Fragment {
@@ -53,7 +53,7 @@ public class WordFilesFragment extends Fragment {
     private void setupAdapter() {
         // The static field is read each time the view is created, so a recreated view picks up any
         // later change to it.
-        adapter = new TimelineBookmarkAdapter(DocumentScanner.pdfFiles, getContext(), new WordFilesItemForwarder(WordFilesFragment.this));
+        adapter = new TimelineBookmarkAdapter(DocumentScanner.wordFiles, getContext(), new WordFilesItemForwarder(WordFilesFragment.this));
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }

@@ -11,11 +11,11 @@ import java.util.List;
  * Forwards click, long-click and menu events to the fragment's fileListener. Bookmark taps go
  * nowhere.
  */
-class AllFilesItemForwarder implements FileActionListener {
+class PowerPointFilesItemForwarder implements FileActionListener {
 
-    final AllFilesFragment owner;
+    final PowerPointFilesFragment owner;
 
-    AllFilesItemForwarder(AllFilesFragment owner) {
+    PowerPointFilesItemForwarder(PowerPointFilesFragment owner) {
         this.owner = owner;
     }
 

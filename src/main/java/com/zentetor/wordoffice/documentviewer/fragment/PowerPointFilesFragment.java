@@ -17,10 +17,10 @@ import com.zentetor.wordoffice.documentviewer.ads.DocumentScanner;
 import com.zentetor.wordoffice.documentviewer.listener.FileActionListener;
 
 /**
- * Shows DocumentScanner.wordFiles in a single list. The host context must implement
+ * Lists DocumentScanner.powerPointFiles in a single list. The host context must implement
  * FileActionListener.
  */
-public class AllFilesFragment extends Fragment {
+public class PowerPointFilesFragment extends Fragment {
 
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
@@ -53,7 +53,7 @@ public class AllFilesFragment extends Fragment {
     private void setupAdapter() {
         // The static field is read each time the view is created, so a recreated view picks up any
         // later change to it.
-        adapter = new TimelineBookmarkAdapter(DocumentScanner.wordFiles, getContext(), new AllFilesItemForwarder(AllFilesFragment.this));
+        adapter = new TimelineBookmarkAdapter(DocumentScanner.powerPointFiles, getContext(), new PowerPointFilesItemForwarder(PowerPointFilesFragment.this));
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
