@@ -43,7 +43,7 @@ import com.zentetor.wordoffice.documentviewer.ads.PromoItem;
 import com.zentetor.wordoffice.documentviewer.fragment.FileTabsFragment;
 import com.zentetor.wordoffice.documentviewer.fragment.HomeActionListener;
 import com.zentetor.wordoffice.documentviewer.fragment.HomeFragment;
-import com.zentetor.wordoffice.documentviewer.fragment.RecentFragment;
+import com.zentetor.wordoffice.documentviewer.fragment.BookmarkFragment;
 import com.zentetor.wordoffice.documentviewer.listener.BackHandler;
 import com.zentetor.wordoffice.documentviewer.listener.FileActionListener;
 import com.zentetor.wordoffice.documentviewer.listener.FileItemCallbacks;
@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * 0 shows mainLayout and 1 shows contentLayout with the bookmark list.
      */
     private int drawerMode = 0;
-    private RecentFragment homeFragment;
+    private BookmarkFragment bookmarkFragment;
     FileTabsFragment documentTypeFragment;
     FragmentTransaction transaction;
     public static MainActivity instance;
@@ -279,7 +279,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         mainLayout.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.GONE);
 
-        setupHomeFragment();
+        setupBookmarkFragment();
 
         documentIcon.setOnClickListener(this);
         wordIcon.setOnClickListener(this);
@@ -318,23 +318,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * RecentFragment is placed in rll_content, which stays GONE until bookmark mode. The separate
+     * BookmarkFragment is placed in rll_content, which stays GONE until bookmark mode. The separate
      * show transaction is queued after the add and runs in order.
      */
-    private void setupHomeFragment() {
-        homeFragment = new RecentFragment();
-        homeFragment.setHomeListener(this);
+    private void setupBookmarkFragment() {
+        bookmarkFragment = new BookmarkFragment();
+        bookmarkFragment.setHomeListener(this);
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.rll_content, homeFragment)
+                .add(R.id.rll_content, bookmarkFragment)
                 .commitAllowingStateLoss();
-        showHomeFragment();
+        showBookmarkFragment();
     }
 
-    private void showHomeFragment() {
+    private void showBookmarkFragment() {
         getSupportFragmentManager()
                 .beginTransaction()
-                .show(homeFragment)
+                .show(bookmarkFragment)
                 .commitAllowingStateLoss();
     }
 
@@ -616,8 +616,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onBookmarkClick(View view, List<File> items, int pos) {
         selectedFile = items.get(pos);
         fileHelper.removeBookmark(this, selectedFile);
-        // Only the bookmark list in homeFragment is reloaded after a delete, not fileListFragment.
-        homeFragment.reloadFiles();
+        // Only the bookmark list in bookmarkFragment is reloaded after a delete, not fileListFragment.
+        bookmarkFragment.reloadFiles();
     }
 
     @Override
@@ -965,11 +965,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.mn_bookmark:
                 // Bookmark mode hides the main layout and shows contentLayout, which holds the
-                // RecentFragment. Back returns to mode 0.
+                // BookmarkFragment. Back returns to mode 0.
                 drawerMode = 1;
                 item.setChecked(true);
                 drawerLayout.closeDrawer(Gravity.START);
-                homeFragment.reloadFiles();
+                bookmarkFragment.reloadFiles();
                 mainLayout.animate().alpha(0.f).setDuration(200).setListener(new NoOpAnimatorListenerE(this));
                 contentLayout.setVisibility(View.VISIBLE);
                 mainLayout.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package com.zentetor.wordoffice.documentviewer.fragment;
 
 /**
- * Set on RecentFragment through setHomeListener and called when its home image is tapped.
+ * Set on BookmarkFragment through setHomeListener and called when its home image is tapped.
  */
 public interface HomeActionListener {
     void onHomeClick();

@@ -4,9 +4,9 @@ import android.view.View;
 
 class HomeClickHandler implements View.OnClickListener {
 
-    final RecentFragment fragment;
+    final BookmarkFragment fragment;
 
-    HomeClickHandler(RecentFragment fragment) {
+    HomeClickHandler(BookmarkFragment fragment) {
         this.fragment = fragment;
     }
 

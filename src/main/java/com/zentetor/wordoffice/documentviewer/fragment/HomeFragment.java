@@ -31,7 +31,7 @@ public class HomeFragment extends Fragment implements BackHandler {
     private ViewPager viewPager;
     private SmartTabLayout tabLayout;
     private List<Fragment> fragments = new ArrayList<>();
-    private RecentFragment2 recentFragment;
+    private RecentFragment recentFragment;
     private FilePickerFragment filePickerFragment;
     private SearchFragment searchFragment;
 
@@ -44,7 +44,7 @@ public class HomeFragment extends Fragment implements BackHandler {
         // Pages are made once: a rebuilt view shows the same ones, kept by the child manager.
         if (!fragments.isEmpty()) return;
         filePickerFragment = new FilePickerFragment();
-        recentFragment = new RecentFragment2();
+        recentFragment = new RecentFragment();
         searchFragment = new SearchFragment();
 
         // The add order fixes tab positions 0, 1 and 2, and it must match the title order in

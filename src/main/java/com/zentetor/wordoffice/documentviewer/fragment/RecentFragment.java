@@ -10,130 +10,103 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.zentetor.wordoffice.documentviewer.R;
 import com.zentetor.wordoffice.documentviewer.activities.AppContext;
-import com.zentetor.wordoffice.documentviewer.adapter.TimelineAdapter;
-import com.zentetor.wordoffice.documentviewer.ads.AdHelper;
-import com.zentetor.wordoffice.documentviewer.ads.BookmarkStore;
+import com.zentetor.wordoffice.documentviewer.adapter.TimelineBookmarkAdapter;
 import com.zentetor.wordoffice.documentviewer.listener.FileActionListener;
 import com.zentetor.wordoffice.documentviewer.listener.FileItemCallbacks;
+import com.zentetor.wordoffice.documentviewer.ads.BookmarkStore;
 
 import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Lists the files held by BookmarkStore and shows an empty-state view when that list is empty. The
- * host context must implement FileActionListener and FileItemCallbacks.
+ * Recent tab listing files from BookmarkStore. Row events are forwarded to the host's
+ * FileActionListener.
  */
 public class RecentFragment extends Fragment {
 
-    private RelativeLayout noFileView, adsContainer;
-    private RecyclerView recyclerView;
-    private TimelineAdapter adapter;
+    private BookmarkStore fileStore;
     private ArrayList<File> recentFiles;
     private LinearLayoutManager layoutManager;
-    private BookmarkStore recentStore;
-    private ImageView homeButton;
-
+    private RelativeLayout emptyView;
+    private RecyclerView recyclerView;
+    private TimelineBookmarkAdapter adapter;
+    FileActionListener itemListener;
     private View rootView;
+    private FileItemCallbacks mainCallback;
 
-
-    FileActionListener fileListener;
-    HomeActionListener homeListener;
-
-    private FileItemCallbacks activityListener;
-
-
-    /**
-     * Home taps are dropped while this is null, since HomeClickHandler checks it first.
-     */
-    public void setHomeListener(HomeActionListener listener) {
-        this.homeListener = listener;
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        // Both casts throw ClassCastException at attach time if the host context lacks either
-        // interface, so a wrong host fails here, not on first tap.
-        fileListener = (FileActionListener) context;
-        activityListener = (FileItemCallbacks) context;
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Inflate the layout for this fragment
-        rootView = inflater.inflate(R.layout.fragment_bookmark, container, false);
-        return rootView;
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        // initViews must run first, because updateList reads the list and views it sets.
-        initViews(view);
-        updateList();
-        loadAds();
-    }
-
-    private void initViews(View view) {
-
-        recentStore = new BookmarkStore(AppContext.getInstance());
+    private void bindViews(View rootView) {
+        // The store and layout manager use the application-wide context from AppContext, not the
+        // fragment's.
+        fileStore = new BookmarkStore(AppContext.getInstance());
         recentFiles = new ArrayList<>();
-        recentFiles = recentStore.getBookmarks(AppContext.getInstance());
-
+        // The empty list created above is replaced at once by the store's result.
+        recentFiles = fileStore.getFiles(AppContext.getInstance());
         layoutManager = new LinearLayoutManager(AppContext.getInstance());
-        noFileView = view.findViewById(R.id.rll_no_file);
-        homeButton = view.findViewById(R.id.img_home);
-        adsContainer = view.findViewById(R.id.rll_ads_native_banner);
-
-        recyclerView = view.findViewById(R.id.rcv_recent);
+        emptyView = rootView.findViewById(R.id.rll_no_file);
+        recyclerView = rootView.findViewById(R.id.rcv_recent);
         recyclerView.setLayoutManager(layoutManager);
 
-        homeButton.setOnClickListener(new HomeClickHandler(RecentFragment.this));
-
     }
 
-    private void loadAds(){
-        if (getActivity() != null) AdHelper.loadNativeBanner(getActivity(), adsContainer);
-    }
-
-    private void updateList (){
-        // An empty list shows the empty-state view and leaves the recycler as it was. A null list
-        // changes neither view.
-        if (recentFiles != null && recentFiles.size()==0) {
-            noFileView.setVisibility(View.VISIBLE);
+    private void updateVisibility() {
+        // A null list changes nothing. An empty one shows the empty view but leaves the recycler
+        // and any old adapter in place.
+        if (recentFiles != null && recentFiles.size() == 0) {
+            emptyView.setVisibility(View.VISIBLE);
             return;
-        } else if (recentFiles != null){
-            noFileView.setVisibility(View.GONE);
+        } else if (recentFiles != null) {
+            emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            // A new adapter is built on every call, so the recycler always shows the list read
-            // most recently.
-            adapter = new TimelineAdapter(recentFiles, AppContext.getInstance(), new RecentItemForwarder(RecentFragment.this));
+            // A new adapter is built on every refresh rather than updating the old one.
+            adapter = new TimelineBookmarkAdapter(recentFiles, AppContext.getInstance(),
+                    new RecentItemListener(this));
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
     }
 
     /**
-     * Rereads the store and rebinds the list. rootView must already be set, so call this only
-     * after onCreateView.
+     * Reloads from the store and re-finds the views in rootView, so onCreateView must have run
+     * first.
      */
-    public void reloadFiles() {
-        if (recentFiles != null && recentFiles.size() > 0) recentFiles.clear();
+    public void refresh() {
+        if (recentFiles != null && recentFiles.size() > 0) {
+            // The old list is cleared before it is replaced.
+            recentFiles.clear();
+        }
         recentFiles = new ArrayList<>();
-        recentFiles = recentStore.getBookmarks(AppContext.getInstance());
-
+        recentFiles = fileStore.getFiles(AppContext.getInstance());
         layoutManager = new LinearLayoutManager(AppContext.getInstance());
-        // Views are looked up again from rootView rather than reusing the ones initViews found.
-        noFileView = rootView.findViewById(R.id.rll_no_file);
+        emptyView = rootView.findViewById(R.id.rll_no_file);
         recyclerView = rootView.findViewById(R.id.rcv_recent);
         recyclerView.setLayoutManager(layoutManager);
+        updateVisibility();
+    }
 
-        updateList();
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host must implement both FileActionListener and FileItemCallbacks, or attaching
+        // throws.
+        itemListener = (FileActionListener) context;
+        mainCallback = (FileItemCallbacks) context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_recent, container, false);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        bindViews(view);
+        updateVisibility();
     }
 
 

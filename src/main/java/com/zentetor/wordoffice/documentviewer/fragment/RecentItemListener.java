@@ -12,10 +12,10 @@ import java.util.List;
  * listener is attached.
  */
 class RecentItemListener implements FileActionListener {
-    final RecentFragment2 fragment;
+    final RecentFragment fragment;
 
-    RecentItemListener(RecentFragment2 recentFragment2) {
-        fragment = recentFragment2;
+    RecentItemListener(RecentFragment recentFragment) {
+        fragment = recentFragment;
     }
 
     @Override

@@ -35,7 +35,7 @@ class RecentListenerForwarder implements FileActionListener {
     }
 
     /**
-     * Bookmark taps are ignored here, while RecentItemForwarder passes them on.
+     * Bookmark taps are ignored here, while BookmarkItemForwarder passes them on.
      */
     @Override
     public void onBookmarkClick(View view, List<File> fileName, int pos) {

@@ -11,11 +11,11 @@ import java.util.List;
  * Relays all four item events, bookmark taps included, to the fragment's fileListener. The
  * listener is read at each event, so one set after the adapter exists still receives them.
  */
-class RecentItemForwarder implements FileActionListener {
+class BookmarkItemForwarder implements FileActionListener {
 
-    final RecentFragment fragment;
+    final BookmarkFragment fragment;
 
-    RecentItemForwarder(RecentFragment fragment) {
+    BookmarkItemForwarder(BookmarkFragment fragment) {
         this.fragment = fragment;
     }
 
