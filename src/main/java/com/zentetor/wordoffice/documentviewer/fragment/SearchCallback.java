@@ -18,13 +18,13 @@ class SearchCallback implements SearchEventCallback {
     @Override
     public void onSearch() {
         // The empty view is hidden and progress shown before the scan starts. Results go to a
-        // RecentFilesObserver.
+        // SearchResultsObserver.
         owner.emptyView.setVisibility(View.GONE);
         owner.progressBar.setVisibility(View.VISIBLE);
         // An exception while starting the scan is caught and dropped.
         try {
             DocumentScanner.searchFiles(owner.rootDir, owner.query)
-                    .subscribe(new RecentFilesObserver(this));
+                    .subscribe(new SearchResultsObserver(this));
         } catch (Exception e) {
             // a failed search is ignored
         }

@@ -64,7 +64,7 @@ public class SearchFragment extends Fragment {
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             adapter = new FileAdapter(files, 1, getContext(), "",
-                    new RecentListenerForwarder(this));
+                    new SearchItemForwarder(this));
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }

@@ -9,11 +9,11 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 @SuppressWarnings("all")
-class RecentFilesObserver implements Observer {
+class SearchResultsObserver implements Observer {
 
     final SearchCallback owner;
 
-    RecentFilesObserver(SearchCallback owner) {
+    SearchResultsObserver(SearchCallback owner) {
         this.owner = owner;
     }
 

@@ -11,11 +11,11 @@ import java.util.List;
  * Passes item events to controller.listener and drops them while that listener is null. The
  * listener is read at each event, not at construction.
  */
-class RecentListenerForwarder implements FileActionListener {
+class SearchItemForwarder implements FileActionListener {
 
     final SearchFragment controller;
 
-    RecentListenerForwarder(SearchFragment controller) {
+    SearchItemForwarder(SearchFragment controller) {
         this.controller = controller;
     }
 
