@@ -8,14 +8,14 @@ import com.zentetor.wordoffice.documentviewer.R;
 
 class ItemLongClickListener implements View.OnLongClickListener{
 
-    final TimelineBookmarkAdapter adapter;
-    final TimelineViewHolder2 holder;
+    final TimelineFileAdapter adapter;
+    final TimelineFileViewHolder holder;
     final int position;
 
-    ItemLongClickListener(TimelineBookmarkAdapter timelinebookmarkAdapter, TimelineViewHolder2 timelineviewholder2, int i) {
-        adapter = timelinebookmarkAdapter;
-        holder = timelineviewholder2;
-        position = i;
+    ItemLongClickListener(TimelineFileAdapter adapter, TimelineFileViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override

@@ -12,14 +12,14 @@ import com.zentetor.wordoffice.documentviewer.R;
  */
 class ItemMoreClickListener implements View.OnClickListener{
 
-    final TimelineBookmarkAdapter adapter;
-    final TimelineViewHolder2 holder;
+    final TimelineFileAdapter adapter;
+    final TimelineFileViewHolder holder;
     final int position;
 
-    ItemMoreClickListener(TimelineBookmarkAdapter timelinebookmarkAdapter, TimelineViewHolder2 timelineviewholder2, int i) {
-        adapter = timelinebookmarkAdapter;
-        holder = timelineviewholder2;
-        position = i;
+    ItemMoreClickListener(TimelineFileAdapter adapter, TimelineFileViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override

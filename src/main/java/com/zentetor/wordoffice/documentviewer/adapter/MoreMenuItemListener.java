@@ -15,16 +15,16 @@ class MoreMenuItemListener implements PopupMenu.OnMenuItemClickListener{
     final ItemMoreClickListener moreClickListener;
     final View view;
 
-    MoreMenuItemListener(ItemMoreClickListener itemmoreclicklistener, View view1) {
-        moreClickListener = itemmoreclicklistener;
-        view = view1;
+    MoreMenuItemListener(ItemMoreClickListener moreClickListener, View view) {
+        this.moreClickListener = moreClickListener;
+        this.view = view;
     }
 
     @Override
-    public boolean onMenuItemClick(MenuItem menuitem) {
+    public boolean onMenuItemClick(MenuItem menuItem) {
         // Each item is forwarded to the adapter listener only when one is set. Otherwise the
         // choice is ignored.
-        switch (menuitem.getItemId()) {
+        switch (menuItem.getItemId()) {
             default:
                 break;
 

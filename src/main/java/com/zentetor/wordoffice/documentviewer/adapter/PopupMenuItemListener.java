@@ -15,16 +15,16 @@ class PopupMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     final ItemLongClickListener longClickListener;
     final View view;
 
-    PopupMenuItemListener(ItemLongClickListener itemlongclicklistener, View view1) {
-        longClickListener = itemlongclicklistener;
-        view = view1;
+    PopupMenuItemListener(ItemLongClickListener longClickListener, View view) {
+        this.longClickListener = longClickListener;
+        this.view = view;
     }
 
     @Override
-    public boolean onMenuItemClick(MenuItem menuitem) {
+    public boolean onMenuItemClick(MenuItem menuItem) {
         // Each item is forwarded to the adapter listener only when one is set. Otherwise the
         // choice is ignored.
-        switch (menuitem.getItemId()) {
+        switch (menuItem.getItemId()) {
             default:
                 break;
 

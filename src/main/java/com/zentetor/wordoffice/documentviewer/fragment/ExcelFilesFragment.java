@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zentetor.wordoffice.documentviewer.R;
-import com.zentetor.wordoffice.documentviewer.adapter.TimelineBookmarkAdapter;
+import com.zentetor.wordoffice.documentviewer.adapter.TimelineFileAdapter;
 import com.zentetor.wordoffice.documentviewer.ads.DocumentScanner;
 import com.zentetor.wordoffice.documentviewer.listener.FileActionListener;
 
@@ -24,7 +24,7 @@ public class ExcelFilesFragment extends Fragment {
 
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
-    private TimelineBookmarkAdapter adapter;
+    private TimelineFileAdapter adapter;
 
     FileActionListener fileListener;
 
@@ -53,7 +53,7 @@ public class ExcelFilesFragment extends Fragment {
     private void setupAdapter() {
         // The static field is read each time the view is created, so a recreated view picks up any
         // later change to it.
-        adapter = new TimelineBookmarkAdapter(DocumentScanner.excelFiles, getContext(), new ExcelFilesItemForwarder(ExcelFilesFragment.this));
+        adapter = new TimelineFileAdapter(DocumentScanner.excelFiles, getContext(), new ExcelFilesItemForwarder(ExcelFilesFragment.this));
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.zentetor.wordoffice.documentviewer.R;
 import com.zentetor.wordoffice.documentviewer.activities.AppContext;
-import com.zentetor.wordoffice.documentviewer.adapter.TimelineBookmarkAdapter;
+import com.zentetor.wordoffice.documentviewer.adapter.TimelineFileAdapter;
 import com.zentetor.wordoffice.documentviewer.listener.FileActionListener;
 import com.zentetor.wordoffice.documentviewer.listener.FileItemCallbacks;
 import com.zentetor.wordoffice.documentviewer.ads.BookmarkStore;
@@ -33,7 +33,7 @@ public class RecentFragment extends Fragment {
     private LinearLayoutManager layoutManager;
     private RelativeLayout emptyView;
     private RecyclerView recyclerView;
-    private TimelineBookmarkAdapter adapter;
+    private TimelineFileAdapter adapter;
     FileActionListener itemListener;
     private View rootView;
     private FileItemCallbacks mainCallback;
@@ -62,7 +62,7 @@ public class RecentFragment extends Fragment {
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             // A new adapter is built on every refresh rather than updating the old one.
-            adapter = new TimelineBookmarkAdapter(recentFiles, AppContext.getInstance(),
+            adapter = new TimelineFileAdapter(recentFiles, AppContext.getInstance(),
                     new RecentItemListener(this));
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();

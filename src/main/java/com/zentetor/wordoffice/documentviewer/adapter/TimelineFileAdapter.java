@@ -19,13 +19,13 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TimelineBookmarkAdapter extends RecyclerView.Adapter {
+public class TimelineFileAdapter extends RecyclerView.Adapter {
 
     List<File> files = new ArrayList<>();
     Context context;
     FileActionListener listener;
 
-    public TimelineBookmarkAdapter(ArrayList<File> files, Context context, FileActionListener listener) {
+    public TimelineFileAdapter(ArrayList<File> files, Context context, FileActionListener listener) {
         this.files = files;
         this.context = context;
         this.listener = listener;
@@ -38,7 +38,7 @@ public class TimelineBookmarkAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        bindTimelineHolder((TimelineViewHolder2) holder, position);
+        bindTimelineHolder((TimelineFileViewHolder) holder, position);
     }
 
     @NonNull
@@ -53,19 +53,19 @@ public class TimelineBookmarkAdapter extends RecyclerView.Adapter {
         return files != null ? files.size() : 0;
     }
 
-    private void applyTimelineMarker(TimelineViewHolder2 holder, Drawable drawable, int color, int position) {
+    private void applyTimelineMarker(TimelineFileViewHolder holder, Drawable drawable, int color, int position) {
         holder.timeline.setMarker(drawable);
         holder.timeline.setStartLineColor(color, TimelineView.getTimeLineViewType(position, getItemCount()));
         holder.timeline.setEndLineColor(color, TimelineView.getTimeLineViewType(position, getItemCount()));
     }
 
     @NonNull
-    public TimelineViewHolder2 createTimelineHolder(@NonNull ViewGroup parent, int viewType) {
+    public TimelineFileViewHolder createTimelineHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_timeline, parent, false);
-        return new TimelineViewHolder2(this, view, viewType);
+        return new TimelineFileViewHolder(this, view, viewType);
     }
 
-    public void bindTimelineHolder(@NonNull TimelineViewHolder2 holder, int position) {
+    public void bindTimelineHolder(@NonNull TimelineFileViewHolder holder, int position) {
         File file = files.get(position);
         final int fileType = DocumentScanner.getFileCategory(file);
         Drawable drawable;
@@ -112,7 +112,7 @@ public class TimelineBookmarkAdapter extends RecyclerView.Adapter {
         String currentDateandTime = sdf.format(file.lastModified());
         String formatted = DocumentScanner.formatDate(currentDateandTime, "", "");
         holder.dateText.setText(formatted);
-        holder.itemView.setOnClickListener(new ItemClickListener2(this, position));
+        holder.itemView.setOnClickListener(new TimelineFileClickListener(this, position));
         holder.itemView.setOnLongClickListener(new ItemLongClickListener(this, holder, position));
         holder.moreImage.setOnClickListener(new ItemMoreClickListener(this, holder, position));
     }

@@ -6,14 +6,14 @@ import android.view.View;
  * Opens the row at the position fixed when this listener was made. Clicks are dropped while the
  * adapter has no listener.
  */
-class ItemClickListener2 implements View.OnClickListener  {
+class TimelineFileClickListener implements View.OnClickListener  {
 
-    final TimelineBookmarkAdapter adapter;
+    final TimelineFileAdapter adapter;
     final int position;
 
-    ItemClickListener2(TimelineBookmarkAdapter timelinebookmarkAdapter, int i) {
-        adapter = timelinebookmarkAdapter;
-        position = i;
+    TimelineFileClickListener(TimelineFileAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

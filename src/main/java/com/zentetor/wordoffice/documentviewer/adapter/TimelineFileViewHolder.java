@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.github.vipulasri.timelineview.TimelineView;
 import com.zentetor.wordoffice.documentviewer.R;
 
-public class TimelineViewHolder2 extends RecyclerView.ViewHolder {
-    final TimelineBookmarkAdapter adapter;
+public class TimelineFileViewHolder extends RecyclerView.ViewHolder {
+    final TimelineFileAdapter adapter;
     ImageView moreImage;
     TextView dateText;
     TextView titleText;
@@ -27,7 +27,7 @@ public class TimelineViewHolder2 extends RecyclerView.ViewHolder {
      * Every view is looked up in itemView once, here. An id missing from the row layout leaves
      * that field null.
      */
-    public TimelineViewHolder2(TimelineBookmarkAdapter adapter, @NonNull View itemView, int viewType) {
+    public TimelineFileViewHolder(TimelineFileAdapter adapter, @NonNull View itemView, int viewType) {
         super(itemView);
         this.adapter = adapter;
         moreImage = itemView.findViewById(R.id.img_more_choose);
