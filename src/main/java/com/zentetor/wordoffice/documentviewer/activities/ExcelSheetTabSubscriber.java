@@ -39,7 +39,7 @@ class ExcelSheetTabSubscriber implements Observer {
 
     @Override
     public void onNext(Object value) {
-        spec.setContent(new SheetTabContentFactory2(this, value));
+        spec.setContent(new SheetTableTabContentFactory(this, value));
         // The title is padded with four spaces on each side to widen the tab.
         spec.setIndicator("    " + sheet.getSheetName() + "    ");
         parent.activity.sheetTabs.addTab(spec);

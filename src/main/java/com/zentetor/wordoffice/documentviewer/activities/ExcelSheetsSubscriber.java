@@ -42,9 +42,9 @@ class ExcelSheetsSubscriber implements Observer {
             // Each sheet gets its own zoom container and a tab spec keyed by its sheet name. Sheet
             // names are unique within a workbook, so the tab tags are unique too.
             current = (XSSFSheet) sheetIterator.next();
-            ZoomLayout mainLayout = new ZoomLayout(activity);
+            ZoomLayout sheetView = new ZoomLayout(activity);
             TabHost.TabSpec newTab = activity.sheetTabs.newTabSpec(current.getSheetName());
-            DocumentScanner.loadSheetTable(current, book, activity).subscribe(new ExcelSheetTabSubscriber(this, newTab, mainLayout, current));
+            DocumentScanner.loadSheetTable(current, book, activity).subscribe(new ExcelSheetTabSubscriber(this, newTab, sheetView, current));
         }
     }
 

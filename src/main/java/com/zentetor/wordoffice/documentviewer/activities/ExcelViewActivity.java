@@ -157,7 +157,7 @@ public class ExcelViewActivity extends AppCompatActivity
             }
             imageview.setImageLevel(byte0);
         }
-        bookmarkButton.setOnClickListener(new ExcelModeToggleListener(this, bookmarkstore));
+        bookmarkButton.setOnClickListener(new ExcelBookmarkToggleListener(this, bookmarkstore));
     }
 
     public void setStatusBarColor(int i)

@@ -20,10 +20,10 @@ class FileViewMenuClickListener implements View.OnClickListener {
         View customView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.popup_file_view, (ViewGroup) null);
         LinearLayout shareModeLayout = (LinearLayout) customView.findViewById(R.id.lnl_share);
         LinearLayout verticalModeLayout = (LinearLayout) customView.findViewById(R.id.lnl_vertival);
-        LinearLayout nightModeLayout = (LinearLayout) customView.findViewById(R.id.lnl_horizontal);
+        LinearLayout horizontalModeLayout = (LinearLayout) customView.findViewById(R.id.lnl_horizontal);
         shareModeLayout.setOnClickListener(new FileViewShareItemListener(this));
-        verticalModeLayout.setOnClickListener(new FileViewLayoutClickListener(this));
-        nightModeLayout.setOnClickListener(new NightModeRecreateListener(this));
+        verticalModeLayout.setOnClickListener(new FileViewVerticalClickListener(this));
+        horizontalModeLayout.setOnClickListener(new FileViewHorizontalClickListener(this));
         // -2 is WRAP_CONTENT for both width and height. Passing true makes the popup focusable, so
         // it receives touches and the back key.
         PopupWindow popupWindow = new PopupWindow(customView, -2, -2, true);

@@ -251,7 +251,7 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
             }
             bookmarkButton.setImageLevel(bookmarked > 0 ? 2 : 1);
         }
-        bookmarkButton.setOnClickListener(new PdfModeToggleListener(this, store));
+        bookmarkButton.setOnClickListener(new PdfBookmarkToggleListener(this, store));
 
         switchNightMode.setOnCheckedChangeListener((compoundButton, aBoolean) -> applyNightFilter(compoundButton, aBoolean));
         // Brightness range is 0 to 255.

@@ -11,13 +11,13 @@ import android.widget.PopupWindow;
 class PopupDismissListener implements View.OnTouchListener {
     final FileViewMenuClickListener clickListener;
     final PopupWindow popupWindow;
-    PopupDismissListener(FileViewMenuClickListener menuclicklistener, PopupWindow popupwindow){
-        this.clickListener=menuclicklistener;
-        this.popupWindow=popupwindow;
+    PopupDismissListener(FileViewMenuClickListener clickListener, PopupWindow popupWindow){
+        this.clickListener=clickListener;
+        this.popupWindow=popupWindow;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent)
+    public boolean onTouch(View view, MotionEvent event)
     {
         popupWindow.dismiss();
         return true;

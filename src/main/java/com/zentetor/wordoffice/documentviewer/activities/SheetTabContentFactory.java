@@ -23,7 +23,7 @@ class SheetTabContentFactory implements TabHost.TabContentFactory {
     }
 
     @Override
-    public View createTabContent(String arg0) {
+    public View createTabContent(String tag) {
         SheetView sheetView = new SheetView(activity);
         sheetView.setSheet(sheet);
         return sheetView;

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zentetor.wordoffice.documentviewer.ads.ViewSettings;
 
-class FileViewLayoutClickListener implements View.OnClickListener {
+class FileViewVerticalClickListener implements View.OnClickListener {
     final FileViewMenuClickListener parent;
 
-    FileViewLayoutClickListener(FileViewMenuClickListener parent) {
+    FileViewVerticalClickListener(FileViewMenuClickListener parent) {
         this.parent = parent;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.zentetor.wordoffice.documentviewer.ads.BookmarkStore;
 
-class PdfModeToggleListener implements View.OnClickListener {
+class PdfBookmarkToggleListener implements View.OnClickListener {
     final PDFViewActivity activity;
     final BookmarkStore helper;
 
-    PdfModeToggleListener(PDFViewActivity activity, BookmarkStore helper) {
+    PdfBookmarkToggleListener(PDFViewActivity activity, BookmarkStore helper) {
         this.activity = activity;
         this.helper = helper;
     }
@@ -19,14 +19,10 @@ class PdfModeToggleListener implements View.OnClickListener {
         // flips both the icon and the stored entry.
         if (activity.bookmarkButton.getDrawable().getLevel() == 2) {
             activity.bookmarkButton.setImageLevel(1);
-            BookmarkStore bookmarkStore = helper;
-            PDFViewActivity pDFViewActivity = activity;
-            bookmarkStore.removeBookmark(pDFViewActivity, pDFViewActivity.currentFile);
+            helper.removeBookmark(activity, activity.currentFile);
             return;
         }
         activity.bookmarkButton.setImageLevel(2);
-        BookmarkStore bookmarkStore2 = helper;
-        PDFViewActivity pDFViewActivity2 = activity;
-        bookmarkStore2.addBookmark(pDFViewActivity2, pDFViewActivity2.currentFile);
+        helper.addBookmark(activity, activity.currentFile);
     }
 }

@@ -8,12 +8,12 @@ import com.zentetor.wordoffice.documentviewer.ads.ViewSettings;
  * Saves vertical mode as false and recreates, so setupViews runs again and passes byte 1 to the
  * reader.
  */
-class NightModeRecreateListener implements View.OnClickListener
+class FileViewHorizontalClickListener implements View.OnClickListener
 {
     final FileViewMenuClickListener parent;
 
-    NightModeRecreateListener(FileViewMenuClickListener menuclicklistener) {
-        parent = menuclicklistener;
+    FileViewHorizontalClickListener(FileViewMenuClickListener parent) {
+        this.parent = parent;
     }
 
     @Override

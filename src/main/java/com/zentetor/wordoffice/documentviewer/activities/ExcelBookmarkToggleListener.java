@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.zentetor.wordoffice.documentviewer.ads.BookmarkStore;
 
-class ExcelModeToggleListener implements View.OnClickListener {
+class ExcelBookmarkToggleListener implements View.OnClickListener {
     final ExcelViewActivity activity;
     final BookmarkStore helper;
 
-    ExcelModeToggleListener(ExcelViewActivity activity, BookmarkStore helper) {
+    ExcelBookmarkToggleListener(ExcelViewActivity activity, BookmarkStore helper) {
         this.activity = activity;
         this.helper = helper;
     }
@@ -19,14 +19,10 @@ class ExcelModeToggleListener implements View.OnClickListener {
         // updates the icon and the store together so they stay in step.
         if (activity.bookmarkButton.getDrawable().getLevel() == 2) {
             activity.bookmarkButton.setImageLevel(1);
-            BookmarkStore bookmarkStore = helper;
-            ExcelViewActivity excelViewActivity = activity;
-            bookmarkStore.removeBookmark(excelViewActivity, excelViewActivity.file);
+            helper.removeBookmark(activity, activity.file);
             return;
         }
         activity.bookmarkButton.setImageLevel(2);
-        BookmarkStore bookmarkStore2 = helper;
-        ExcelViewActivity excelViewActivity2 = activity;
-        bookmarkStore2.addBookmark(excelViewActivity2, excelViewActivity2.file);
+        helper.addBookmark(activity, activity.file);
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.TabHost;
 import android.widget.TableLayout;
 
-class SheetTabContentFactory2 implements TabHost.TabContentFactory {
+class SheetTableTabContentFactory implements TabHost.TabContentFactory {
     final ExcelSheetTabSubscriber parent;
     final Object content;
 
-    SheetTabContentFactory2(ExcelSheetTabSubscriber parent, Object content) {
+    SheetTableTabContentFactory(ExcelSheetTabSubscriber parent, Object content) {
         this.parent = parent;
         this.content = content;
     }
