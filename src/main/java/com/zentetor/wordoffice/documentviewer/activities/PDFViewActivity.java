@@ -33,7 +33,7 @@ import com.zentetor.wordoffice.documentviewer.pdf.PDFView;
 import com.zentetor.wordoffice.documentviewer.pdf.listener.PdfLoadListener;
 import com.zentetor.wordoffice.documentviewer.pdf.listener.PdfPageListener;
 import com.zentetor.wordoffice.documentviewer.pdf.listener.PdfTapListener;
-import com.zentetor.wordoffice.documentviewer.pdf.ui.PdfLoadConfigurator;
+import com.zentetor.wordoffice.documentviewer.pdf.ui.PdfPageLabel;
 import com.zentetor.wordoffice.documentviewer.service.DocumentService;
 import com.zentetor.wordoffice.documentviewer.service.listener.PdfStatusListener;
 
@@ -140,20 +140,16 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
                 break;
         }
     }
-    /**
-     * The casts pick the overload for each listener type, since this activity implements all
-     * three.
-     */
-    private void loadPdf(Uri matchResults) {
-        pdfView.a(matchResults)
-                .a((PdfPageListener) this)
-                .a(true)
-                .a((PdfLoadListener) this)
-                .a(new PdfLoadConfigurator(this))
-                .a(5)
-                .a((PdfTapListener) this)
-                .b(false)
-                .a();
+    private void loadPdf(Uri uri) {
+        pdfView.fromUri(uri)
+                .onPageChange(this)
+                .enableSwipe(true)
+                .onLoad(this)
+                .pageLabel(new PdfPageLabel(this))
+                .spacing(5)
+                .onTap(this)
+                .nightMode(false)
+                .load();
     }
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -15,7 +15,7 @@ import com.tom_roush.pdfbox.text.PDFTextStripper;
 import com.zentetor.wordoffice.documentviewer.pdf.listener.PdfLoadListener;
 import com.zentetor.wordoffice.documentviewer.pdf.listener.PdfPageListener;
 import com.zentetor.wordoffice.documentviewer.pdf.listener.PdfTapListener;
-import com.zentetor.wordoffice.documentviewer.pdf.ui.PdfLoadConfigurator;
+import com.zentetor.wordoffice.documentviewer.pdf.ui.PdfPageLabel;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows a PDF's pages one under another, each as its text, with a page label over them. It is
- * set up through the configurator that a(Uri) returns and loads on a().
+ * set up through the configurator that fromUri returns and loads on load().
  */
 public class PDFView extends FrameLayout {
     private final ScrollView scrollView;
@@ -43,7 +43,7 @@ public class PDFView extends FrameLayout {
         addView(scrollView);
     }
 
-    public Configurator a(Uri uri) {
+    public Configurator fromUri(Uri uri) {
         return new Configurator(uri);
     }
 
@@ -52,7 +52,7 @@ public class PDFView extends FrameLayout {
         private PdfPageListener pageListener;
         private PdfLoadListener loadListener;
         private PdfTapListener tapListener;
-        private PdfLoadConfigurator label;
+        private PdfPageLabel label;
         private boolean swipeEnabled;
         private boolean nightMode;
         private int spacing;
@@ -61,7 +61,7 @@ public class PDFView extends FrameLayout {
             this.uri = uri;
         }
 
-        public Configurator a(PdfPageListener listener) {
+        public Configurator onPageChange(PdfPageListener listener) {
             pageListener = listener;
             return this;
         }
@@ -69,17 +69,17 @@ public class PDFView extends FrameLayout {
         /**
          * Whether the pages scroll under the finger.
          */
-        public Configurator a(boolean enableSwipe) {
+        public Configurator enableSwipe(boolean enableSwipe) {
             swipeEnabled = enableSwipe;
             return this;
         }
 
-        public Configurator a(PdfLoadListener listener) {
+        public Configurator onLoad(PdfLoadListener listener) {
             loadListener = listener;
             return this;
         }
 
-        public Configurator a(PdfLoadConfigurator pageLabel) {
+        public Configurator pageLabel(PdfPageLabel pageLabel) {
             label = pageLabel;
             return this;
         }
@@ -87,12 +87,12 @@ public class PDFView extends FrameLayout {
         /**
          * The gap between pages, in dp.
          */
-        public Configurator a(int pageSpacing) {
+        public Configurator spacing(int pageSpacing) {
             spacing = pageSpacing;
             return this;
         }
 
-        public Configurator a(PdfTapListener listener) {
+        public Configurator onTap(PdfTapListener listener) {
             tapListener = listener;
             return this;
         }
@@ -100,7 +100,7 @@ public class PDFView extends FrameLayout {
         /**
          * Light text on dark pages when true.
          */
-        public Configurator b(boolean night) {
+        public Configurator nightMode(boolean night) {
             nightMode = night;
             return this;
         }
@@ -108,7 +108,7 @@ public class PDFView extends FrameLayout {
         /**
          * Reads each page's text off the main thread, then shows the pages.
          */
-        public void a() {
+        public void load() {
             scrollView.setOnTouchListener((v, event) -> !swipeEnabled);
             Observable.fromCallable(() -> {
                 List<String> texts = new ArrayList<>();

@@ -100,7 +100,7 @@ public class PDFViewActivityTest {
         File pdf = Files.write(new File(storage.getRoot(), "broken.pdf").toPath(), "not a pdf".getBytes()).toFile();
         PDFView view = open(pdf).findViewById(R.id.pdfv_pdf_view_activity_view_vertical);
         List<Throwable> errors = new ArrayList<>();
-        view.a(Uri.fromFile(pdf)).a(new PdfLoadListener() {
+        view.fromUri(Uri.fromFile(pdf)).onLoad(new PdfLoadListener() {
             @Override
             public void onPageProgress(int progress, int maxValue) {
             }
@@ -109,7 +109,7 @@ public class PDFViewActivityTest {
             public void onLoadError(int statusCode, Throwable error) {
                 errors.add(error);
             }
-        }).a();
+        }).load();
         Robo.idleUntil(() -> !errors.isEmpty());
         assertTrue(errors.get(0) instanceof IOException);
     }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 /**
  * The page label shown over the pages, "current / count".
  */
-public class PdfLoadConfigurator extends TextView {
+public class PdfPageLabel extends TextView {
 
-    public PdfLoadConfigurator(Context context) {
+    public PdfPageLabel(Context context) {
         super(context);
         setTextColor(Color.WHITE);
         setBackgroundColor(0x99000000);
