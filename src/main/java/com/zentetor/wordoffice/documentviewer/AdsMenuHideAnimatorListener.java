@@ -19,7 +19,7 @@ class AdsMenuHideAnimatorListener extends AnimatorListenerAdapter {
         // 8 is View.GONE, so the hidden views take up no layout space.
         this.outer.activity.searchParent.setVisibility(8);
         this.outer.activity.searchLayout.setVisibility(8);
-        // Safe only because the animation is started only when fileListFragment is non-null.
-        this.outer.activity.fileListFragment.setTabVisible(true);
+        // Safe only because the animation is started only when homeFragment is non-null.
+        this.outer.activity.homeFragment.setTabVisible(true);
     }
 }

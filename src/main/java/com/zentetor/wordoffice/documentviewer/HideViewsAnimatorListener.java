@@ -18,7 +18,7 @@ class HideViewsAnimatorListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         this.activity.searchParent.setVisibility(8);
         this.activity.searchLayout.setVisibility(8);
-        // fileListFragment must be non-null by the time the animation ends.
-        this.activity.fileListFragment.setTabVisible(true);
+        // homeFragment must be non-null by the time the animation ends.
+        this.activity.homeFragment.setTabVisible(true);
     }
 }

@@ -73,10 +73,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     RelativeLayout searchParent;
     private AppBarLayout appBar;
     private RelativeLayout appMenuLayout;
-    HomeFragment fileListFragment;
+    HomeFragment homeFragment;
     MenuItem checkedItem;
-    ImageView documentIcon;
-    TextView documentLabel;
+    ImageView excelIcon;
+    TextView excelLabel;
     ImageView wordIcon;
     TextView wordLabel;
     ImageView pdfIcon;
@@ -141,8 +141,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Either fragment may still be null if beginFragmentTransaction has not created it yet.
      */
     void hideFragments(FragmentTransaction transaction) {
-        if (fileListFragment != null) {
-            transaction.hide(fileListFragment);
+        if (homeFragment != null) {
+            transaction.hide(homeFragment);
         }
         if (documentTypeFragment != null) {
             transaction.hide(documentTypeFragment);
@@ -162,9 +162,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 hideFragments(transaction);
                 currentPage = 1;
                 resetTabBackgrounds();
-                transaction.show(fileListFragment);
-                if (fileListFragment != null) {
-                    fileListFragment.scrollToPage(0);
+                transaction.show(homeFragment);
+                if (homeFragment != null) {
+                    homeFragment.scrollToPage(0);
                     timeIcon.setImageDrawable(getResources().getDrawable(R.drawable.clock_selected));
                     timeIcon.setBackground(getResources().getDrawable(R.drawable.circle_blue_transparent));
                     homeIcon.setImageDrawable(getResources().getDrawable(R.drawable.left_arrow));
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     transaction.show(documentTypeFragment);
                     if (documentTypeFragment != null) {
                         documentTypeFragment.scrollToPage(documentType);
-                        // Tab indexes are 0 for word, 1 for pdf, 2 for document and 3 for ppt.
+                        // Tab indexes are 0 for word, 1 for pdf, 2 for excel and 3 for ppt.
                         // They match the scrollToPage values used in onClick.
                         switch (documentType) {
                             case 0:
@@ -208,8 +208,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 pdfIcon.setBackground(getResources().getDrawable(R.drawable.bg_round_pdf));
                                 break;
                             case 2:
-                                documentLabel.setTextColor(getResources().getColor(R.color.color_excel));
-                                documentIcon.setBackground(getResources().getDrawable(R.drawable.bg_round_text));
+                                excelLabel.setTextColor(getResources().getColor(R.color.color_excel));
+                                excelIcon.setBackground(getResources().getDrawable(R.drawable.bg_round_text));
                                 break;
                             case 3:
                                 pptLabel.setTextColor(getResources().getColor(R.color.txt_ppt));
@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 break;
                         }
                     }
-                    if (fileListFragment != null) {
+                    if (homeFragment != null) {
                         // Leaving for the tabs slides the search bar off by its own width and
                         // fades it out.
                         searchLayout.animate().translationX(searchLayout.getWidth()).alpha(0.0f).setListener(new HideViewsAnimatorListener(this));
@@ -257,8 +257,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         folderIcon = (ImageView) findViewById(R.id.img_folder);
         searchNavIcon = (ImageView) findViewById(R.id.img_search);
 
-        documentIcon = (ImageView) findViewById(R.id.img_document);
-        documentLabel = (TextView) findViewById(R.id.tv_document);
+        excelIcon = (ImageView) findViewById(R.id.img_document);
+        excelLabel = (TextView) findViewById(R.id.tv_document);
         wordIcon = (ImageView) findViewById(R.id.img_word);
         wordLabel = (TextView) findViewById(R.id.tv_word);
         pdfIcon = (ImageView) findViewById(R.id.img_pdf);
@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         setupBookmarkFragment();
 
-        documentIcon.setOnClickListener(this);
+        excelIcon.setOnClickListener(this);
         wordIcon.setOnClickListener(this);
         pptIcon.setOnClickListener(this);
         pdfIcon.setOnClickListener(this);
@@ -306,9 +306,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // state.
         transaction = fragmentManager.beginTransaction()
                 .setCustomAnimations(R.anim.fade_in_anim, R.anim.fade_out_anim);
-        if (fileListFragment == null) {
-            fileListFragment = new HomeFragment();
-            transaction.add(R.id.fl_main, fileListFragment);
+        if (homeFragment == null) {
+            homeFragment = new HomeFragment();
+            transaction.add(R.id.fl_main, homeFragment);
         }
 
         if (documentTypeFragment == null) {
@@ -340,7 +340,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     private void resetTabTextColors() {
         wordLabel.setTextColor(getResources().getColor(R.color.colorGray));
-        documentLabel.setTextColor(getResources().getColor(R.color.colorGray));
+        excelLabel.setTextColor(getResources().getColor(R.color.colorGray));
         pdfLabel.setTextColor(getResources().getColor(R.color.colorGray));
         pptLabel.setTextColor(getResources().getColor(R.color.colorGray));
     }
@@ -361,7 +361,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         wordIcon.setBackground(getResources().getDrawable(R.drawable.bg_round_gray));
         pdfIcon.setBackground(getResources().getDrawable(R.drawable.bg_round_gray));
         pptIcon.setBackground(getResources().getDrawable(R.drawable.bg_round_gray));
-        documentIcon.setBackground(getResources().getDrawable(R.drawable.bg_round_gray));
+        excelIcon.setBackground(getResources().getDrawable(R.drawable.bg_round_gray));
     }
 
     /**
@@ -418,8 +418,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void refreshFileList() {
-        if (fileListFragment != null) {
-            fileListFragment.refreshRecent();
+        if (homeFragment != null) {
+            homeFragment.refreshRecent();
         }
     }
 
@@ -448,8 +448,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 pdfIcon.setBackground(getResources().getDrawable(R.drawable.bg_round_pdf));
                 break;
             case 2:
-                documentLabel.setTextColor(getResources().getColor(R.color.color_excel));
-                documentIcon.setBackground(getResources().getDrawable(R.drawable.bg_round_text));
+                excelLabel.setTextColor(getResources().getColor(R.color.color_excel));
+                excelIcon.setBackground(getResources().getDrawable(R.drawable.bg_round_text));
                 break;
             case 3:
                 pptLabel.setTextColor(getResources().getColor(R.color.txt_ppt));
@@ -561,18 +561,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             searchParent.setVisibility(View.VISIBLE);
             searchLayout.setVisibility(View.VISIBLE);
             searchLayout.setAlpha(0.f);
-            searchLayout.animate().translationX(0).alpha(1.0f).setListener(new NoOpAnimatorListenerM(this));
-            if (fileListFragment != null) {
+            searchLayout.animate().translationX(0).alpha(1.0f).setListener(new SearchSlideInAnimatorListener(this));
+            if (homeFragment != null) {
                 // The fragment's tab strip is hidden while search is shown.
-                fileListFragment.setTabVisible(false);
+                homeFragment.setTabVisible(false);
             }
             searchInput.setSelection(0);
             searchInput.requestFocus();
             if (checkedItem != null && checkedItem.isChecked()) {
                 checkedItem.setChecked(false);
             }
-        } else if (fileListFragment != null) {
-            searchLayout.animate().translationX(searchLayout.getWidth()).alpha(0.0f).setListener(new HideViewsAnimatorListenerTwo(this));
+        } else if (homeFragment != null) {
+            searchLayout.animate().translationX(searchLayout.getWidth()).alpha(0.0f).setListener(new HomePageHideViewsAnimatorListener(this));
         }
     }
 
@@ -616,7 +616,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onBookmarkClick(View view, List<File> items, int pos) {
         selectedFile = items.get(pos);
         fileHelper.removeBookmark(this, selectedFile);
-        // Only the bookmark list in bookmarkFragment is reloaded after a delete, not fileListFragment.
+        // Only the bookmark list in bookmarkFragment is reloaded after a delete, not homeFragment.
         bookmarkFragment.reloadFiles();
     }
 
@@ -638,7 +638,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (drawerLayout.isDrawerOpen(Gravity.START)) {
             drawerLayout.closeDrawer(Gravity.START);
         } else if (drawerMode == 1) {
-            mainLayout.animate().alpha(1.f).setDuration(200).setListener(new NoOpAnimatorListenerJ(this));
+            mainLayout.animate().alpha(1.f).setDuration(200).setListener(new BookmarkExitFadeInAnimatorListener(this));
             contentLayout.setVisibility(View.GONE);
             mainLayout.setVisibility(View.VISIBLE);
             drawerMode = 0;
@@ -649,7 +649,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else if (currentPage == 1) {
             // If the fragment consumes the back press itself, nothing else changes. Otherwise the
             // tabs page is restored.
-            if (fileListFragment instanceof BackHandler && fileListFragment.onBackPressed()) {
+            if (homeFragment instanceof BackHandler && homeFragment.onBackPressed()) {
                 return;
             }
             resetTabIcons();
@@ -740,8 +740,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     checkedItem.setChecked(false);
                 }
                 navView.setCheckedItem(R.id.mn_all_file);
-                documentIcon.setBackground(getResources().getDrawable(R.drawable.bg_round_text));
-                documentLabel.setTextColor(getResources().getColor(R.color.color_excel));
+                excelIcon.setBackground(getResources().getDrawable(R.drawable.bg_round_text));
+                excelLabel.setTextColor(getResources().getColor(R.color.color_excel));
                 if (currentPage != 2) {
                     resetTabIcons();
                     resetTabButtonBackgrounds();
@@ -765,8 +765,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     resetTabTextColors();
                     showPage(1);
                 }
-                if (fileListFragment != null) {
-                    fileListFragment.scrollToPage(1);
+                if (homeFragment != null) {
+                    homeFragment.scrollToPage(1);
                 }
                 break;
             case R.id.img_time:
@@ -781,8 +781,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     resetTabTextColors();
                     showPage(1);
                 }
-                if (fileListFragment != null) {
-                    fileListFragment.scrollToPage(0);
+                if (homeFragment != null) {
+                    homeFragment.scrollToPage(0);
                 }
                 break;
             case R.id.img_home:
@@ -815,8 +815,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         resetTabTextColors();
                         showPage(1);
                     }
-                    if (fileListFragment != null) {
-                        fileListFragment.scrollToPage(1);
+                    if (homeFragment != null) {
+                        homeFragment.scrollToPage(1);
                     }
                 }
                 break;
@@ -857,8 +857,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         showPage(1);
                     }
 
-                    if (fileListFragment != null) {
-                        fileListFragment.scrollToPage(2);
+                    if (homeFragment != null) {
+                        homeFragment.scrollToPage(2);
                     }
                 }
                 break;
@@ -920,7 +920,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (EasyFlipView.FlipState.BACK_SIDE == flipSide && AdHelper.flipEnabled) {
                     flipView.a();
                 }
-                mainLayout.animate().alpha(1.f).setDuration(200).setListener(new NoOpAnimatorListenerC(this));
+                mainLayout.animate().alpha(1.f).setDuration(200).setListener(new AllFilesFadeInAnimatorListener(this));
                 contentLayout.setVisibility(View.GONE);
                 mainLayout.setVisibility(View.VISIBLE);
                 break;
@@ -934,15 +934,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     resetTabTextColors();
                     showPage(1);
                 }
-                if (fileListFragment != null) {
-                    fileListFragment.scrollToPage(0);
+                if (homeFragment != null) {
+                    homeFragment.scrollToPage(0);
                 }
                 // showPage(1) already sets this, but it is repeated here together with the drawer
                 // and layout state.
                 currentPage = 1;
                 item.setChecked(true);
                 drawerLayout.closeDrawer(Gravity.START);
-                mainLayout.animate().alpha(1.f).setDuration(200).setListener(new NoOpAnimatorListenerD(this));
+                mainLayout.animate().alpha(1.f).setDuration(200).setListener(new RecentFadeInAnimatorListener(this));
                 contentLayout.setVisibility(View.GONE);
                 mainLayout.setVisibility(View.VISIBLE);
                 break;
@@ -953,13 +953,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 resetTabButtonBackgrounds();
                 resetTabTextColors();
                 showPage(1);
-                if (fileListFragment != null) {
-                    fileListFragment.scrollToPage(1);
+                if (homeFragment != null) {
+                    homeFragment.scrollToPage(1);
                 }
                 currentPage = 1;
                 item.setChecked(true);
                 drawerLayout.closeDrawer(Gravity.START);
-                mainLayout.animate().alpha(1.f).setDuration(200).setListener(new NoOpAnimatorListenerF(this));
+                mainLayout.animate().alpha(1.f).setDuration(200).setListener(new FileManagerFadeInAnimatorListener(this));
                 contentLayout.setVisibility(View.GONE);
                 mainLayout.setVisibility(View.VISIBLE);
                 break;
@@ -970,7 +970,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 item.setChecked(true);
                 drawerLayout.closeDrawer(Gravity.START);
                 bookmarkFragment.reloadFiles();
-                mainLayout.animate().alpha(0.f).setDuration(200).setListener(new NoOpAnimatorListenerE(this));
+                mainLayout.animate().alpha(0.f).setDuration(200).setListener(new BookmarkFadeOutAnimatorListener(this));
                 contentLayout.setVisibility(View.VISIBLE);
                 mainLayout.setVisibility(View.GONE);
                 break;

@@ -60,8 +60,8 @@ class MainActivityListener implements AdsResultCallback {
                         this.activity.pdfIcon.setBackground(this.activity.getResources().getDrawable(R.drawable.bg_round_pdf));
                         break;
                     case 2:
-                        this.activity.documentLabel.setTextColor(this.activity.getResources().getColor(R.color.color_excel));
-                        this.activity.documentIcon.setBackground(this.activity.getResources().getDrawable(R.drawable.bg_round_text));
+                        this.activity.excelLabel.setTextColor(this.activity.getResources().getColor(R.color.color_excel));
+                        this.activity.excelIcon.setBackground(this.activity.getResources().getDrawable(R.drawable.bg_round_text));
                         break;
                     case 3:
                         this.activity.pptLabel.setTextColor(this.activity.getResources().getColor(R.color.txt_ppt));
@@ -69,7 +69,7 @@ class MainActivityListener implements AdsResultCallback {
                         break;
                 }
             }
-            if (this.activity.fileListFragment != null) {
+            if (this.activity.homeFragment != null) {
                 // Slides the search bar out by its own width while fading it. The listener hides
                 // it and shows the file list once the animation ends.
                 this.activity.searchLayout.animate().translationX((float) this.activity.searchLayout.getWidth()).alpha(0.0f).setListener(new AdsMenuHideAnimatorListener(this));

@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Adds nothing on animation end beyond the adapter's default; it keeps the activity it is given.
  */
-class NoOpAnimatorListenerF extends AnimatorListenerAdapter {
+class RecentFadeInAnimatorListener extends AnimatorListenerAdapter {
     final MainActivity activity;
 
-    NoOpAnimatorListenerF(MainActivity activity) {
+    RecentFadeInAnimatorListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * After the search bar animation, hides the search views (8 is View.GONE) and shows the file list.
  */
-class HideViewsAnimatorListenerTwo extends AnimatorListenerAdapter {
+class HomePageHideViewsAnimatorListener extends AnimatorListenerAdapter {
     final MainActivity activity;
 
-    HideViewsAnimatorListenerTwo(MainActivity activity) {
+    HomePageHideViewsAnimatorListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ class HideViewsAnimatorListenerTwo extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         this.activity.searchParent.setVisibility(8);
         this.activity.searchLayout.setVisibility(8);
-        // fileListFragment must be non-null by the time the animation ends.
-        this.activity.fileListFragment.setTabVisible(true);
+        // homeFragment must be non-null by the time the animation ends.
+        this.activity.homeFragment.setTabVisible(true);
     }
 }

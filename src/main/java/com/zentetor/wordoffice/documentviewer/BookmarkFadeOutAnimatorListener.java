@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Adds nothing on animation end beyond the adapter's default; it keeps the activity it is given.
  */
-class NoOpAnimatorListenerC extends AnimatorListenerAdapter {
+class BookmarkFadeOutAnimatorListener extends AnimatorListenerAdapter {
     final MainActivity activity;
 
-    NoOpAnimatorListenerC(MainActivity activity) {
+    BookmarkFadeOutAnimatorListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Adds nothing on animation end beyond the adapter's default; it keeps the activity it is given.
  */
-class NoOpAnimatorListenerE extends AnimatorListenerAdapter {
+class FileManagerFadeInAnimatorListener extends AnimatorListenerAdapter {
     final MainActivity activity;
 
-    NoOpAnimatorListenerE(MainActivity activity) {
+    FileManagerFadeInAnimatorListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Adds nothing on animation end beyond the adapter's default; it keeps the activity it is given.
  */
-class NoOpAnimatorListenerJ extends AnimatorListenerAdapter {
+class BookmarkExitFadeInAnimatorListener extends AnimatorListenerAdapter {
     final MainActivity activity;
 
-    NoOpAnimatorListenerJ(MainActivity activity) {
+    BookmarkExitFadeInAnimatorListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Adds nothing on animation end beyond the adapter's default; it keeps the activity it is given.
  */
-class NoOpAnimatorListenerM extends AnimatorListenerAdapter {
+class AllFilesFadeInAnimatorListener extends AnimatorListenerAdapter {
     final MainActivity activity;
 
-    NoOpAnimatorListenerM(MainActivity activity) {
+    AllFilesFadeInAnimatorListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Adds nothing on animation end beyond the adapter's default; it keeps the activity it is given.
  */
-class NoOpAnimatorListenerD extends AnimatorListenerAdapter {
+class SearchSlideInAnimatorListener extends AnimatorListenerAdapter {
     final MainActivity activity;
 
-    NoOpAnimatorListenerD(MainActivity activity) {
+    SearchSlideInAnimatorListener(MainActivity activity) {
         this.activity = activity;
     }
 
