@@ -2,9 +2,10 @@ package com.zentetor.wordoffice.documentviewer;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
- * After the search bar animation, hides the search views (8 is View.GONE) and shows the file list.
+ * After the search bar animation, hides the search views and shows the file list.
  */
 class HideViewsAnimatorListener extends AnimatorListenerAdapter {
     final MainActivity activity;
@@ -16,8 +17,8 @@ class HideViewsAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        this.activity.searchParent.setVisibility(8);
-        this.activity.searchLayout.setVisibility(8);
+        this.activity.searchParent.setVisibility(View.GONE);
+        this.activity.searchLayout.setVisibility(View.GONE);
         // homeFragment must be non-null by the time the animation ends.
         this.activity.homeFragment.setTabVisible(true);
     }

@@ -1,6 +1,7 @@
 package com.zentetor.wordoffice.documentviewer;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -15,19 +16,19 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Reacts only to IME action 4 (send) or the Enter key (66). Everything else is passed on
-        // by returning false.
-        if (actionId != 4 && (event == null || event.getKeyCode() != 66)) {
+        // Reacts only to the IME send action or the Enter key. Everything else is passed on by
+        // returning false.
+        if (actionId != EditorInfo.IME_ACTION_SEND && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
-        // For key events, only key-up (1) goes on. Key-down is consumed so Enter is not handled
+        // For key events, only key-up goes on. Key-down is consumed so Enter is not handled
         // twice.
-        if (event != null && event.getAction() != 1) {
+        if (event != null && event.getAction() != KeyEvent.ACTION_UP) {
             return true;
         }
         if (this.activity.searchInput.getText().toString().trim().equals("")) {
-            // Blank or whitespace-only input shows a short toast (0) instead of searching.
-            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.plz_enter_content), 0).show();
+            // Blank or whitespace-only input shows a short toast instead of searching.
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.plz_enter_content), Toast.LENGTH_SHORT).show();
             return true;
         } else if (this.activity.searchFragment == null) {
             return true;

@@ -2,6 +2,7 @@ package com.zentetor.wordoffice.documentviewer;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class SearchTextWatcher implements TextWatcher {
     final MainActivity activity;
@@ -16,9 +17,9 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // The clear button is INVISIBLE (4) while the trimmed input is blank, so it keeps its
-        // space, and VISIBLE (0) otherwise.
-        this.activity.searchClose.setVisibility("".equals(this.activity.searchInput.getText().toString().trim()) ? 4 : 0);
+        // The clear button is INVISIBLE while the trimmed input is blank, so it keeps its space,
+        // and VISIBLE otherwise.
+        this.activity.searchClose.setVisibility("".equals(this.activity.searchInput.getText().toString().trim()) ? View.INVISIBLE : View.VISIBLE);
         if (this.activity.searchFragment != null) {
             this.activity.searchFragment.onQueryChanged(s);
         }

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -79,11 +80,11 @@ public class ExcelViewActivity extends AppCompatActivity
     {
         for(int i = 0; i < tabhost.getTabWidget().getChildCount(); i++)
         {
-            TextView textview = (TextView)tabhost.getTabWidget().getChildAt(i).findViewById(16908310);
-            textview.setTextColor(-16777216);
+            TextView textview = (TextView)tabhost.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
+            textview.setTextColor(Color.BLACK);
         }
 
-        ((TextView)tabhost.getTabWidget().getChildAt(tabhost.getCurrentTab()).findViewById(16908310)).setTextColor(Color.parseColor("#107c11"));
+        ((TextView)tabhost.getTabWidget().getChildAt(tabhost.getCurrentTab()).findViewById(android.R.id.title)).setTextColor(Color.parseColor("#107c11"));
     }
 
 
@@ -164,10 +165,10 @@ public class ExcelViewActivity extends AppCompatActivity
     {
         // Window.setStatusBarColor exists only from API 21. Older devices keep their status bar
         // color.
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             Window window = getWindow();
-            window.addFlags(0x80000000);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(i);
         }
     }

@@ -1,5 +1,6 @@
 package com.zentetor.wordoffice.documentviewer.activities;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,12 +25,10 @@ class FileViewMenuClickListener implements View.OnClickListener {
         shareModeLayout.setOnClickListener(new FileViewShareItemListener(this));
         verticalModeLayout.setOnClickListener(new FileViewVerticalClickListener(this));
         horizontalModeLayout.setOnClickListener(new FileViewHorizontalClickListener(this));
-        // -2 is WRAP_CONTENT for both width and height. Passing true makes the popup focusable, so
-        // it receives touches and the back key.
-        PopupWindow popupWindow = new PopupWindow(customView, -2, -2, true);
-        // Gravity 53 is TOP | RIGHT, which pins the popup to the window's top-right corner with no
-        // offset.
-        popupWindow.showAtLocation(view, 53, 0, 0);
+        // Passing true makes the popup focusable, so it receives touches and the back key.
+        PopupWindow popupWindow = new PopupWindow(customView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        // Pins the popup to the window's top-right corner with no offset.
+        popupWindow.showAtLocation(view, Gravity.TOP | Gravity.RIGHT, 0, 0);
         customView.setOnTouchListener(new PopupDismissListener(this, popupWindow));
     }
 }

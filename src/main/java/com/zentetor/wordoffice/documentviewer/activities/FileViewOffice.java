@@ -1,6 +1,7 @@
 package com.zentetor.wordoffice.documentviewer.activities;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.widget.RelativeLayout;
 
 import com.github.florent37.tutoshowcase.TutoShowcase;
@@ -56,9 +57,9 @@ class FileViewOffice extends IOffice {
 
     @Override
     public void openFileFinish() {
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
-        lp.addRule(15, 14);
-        activity.outerLayout.setGravity(17);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        lp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.CENTER_HORIZONTAL);
+        activity.outerLayout.setGravity(Gravity.CENTER);
         // Resets the zoom to 100% before the view is attached.
         getView().setZoom(1.0f, false);
         activity.outerLayout.addView(getView(), lp);

@@ -1,6 +1,7 @@
 package com.zentetor.wordoffice.documentviewer.adapter;
 
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -26,8 +27,8 @@ class ItemLongClickListener implements View.OnLongClickListener{
         popupmenu.setOnMenuItemClickListener(new PopupMenuItemListener(this, view));
         // setGravity exists only from API 23, so older devices show the menu with its default
         // placement.
-        if (Build.VERSION.SDK_INT >= 23) {
-            popupmenu.setGravity(8388613);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            popupmenu.setGravity(Gravity.END);
         }
         popupmenu.show();
         // Returning true consumes the long click, so the row's click does not follow it.

@@ -1,6 +1,7 @@
 package com.zentetor.wordoffice.documentviewer.adapter;
 
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -28,8 +29,8 @@ class ItemMoreClickListener implements View.OnClickListener{
         popupmenu.getMenuInflater().inflate(R.menu.menu_popup, popupmenu.getMenu());
         popupmenu.setOnMenuItemClickListener(new MoreMenuItemListener(this, view));
         // setGravity needs API 23, so below that the menu keeps its default placement.
-        if (Build.VERSION.SDK_INT >= 23) {
-            popupmenu.setGravity(8388613);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            popupmenu.setGravity(Gravity.END);
         }
         popupmenu.show();
     }

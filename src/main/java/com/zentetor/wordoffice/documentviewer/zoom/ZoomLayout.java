@@ -58,9 +58,8 @@ public class ZoomLayout extends FrameLayout {
     private void initialize() {
         this.scroller = new Scroller(getContext());
         setFocusable(true);
-        // 262144 is FOCUS_AFTER_DESCENDANTS, so the child is offered focus before this layout
-        // takes it.
-        setDescendantFocusability(262144);
+        // The child is offered focus before this layout takes it.
+        setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
         // Lets this group's own draw pass run, which is what paints the scroll bars and fading
         // edges.
         setWillNotDraw(false);
@@ -277,21 +276,20 @@ public class ZoomLayout extends FrameLayout {
     protected void measureChild(View child, int parentWidthMeasureSpec, int parentHeightMeasureSpec) {
         // The height spec is UNSPECIFIED, so the child may grow taller than this view and become
         // scrollable.
-        child.measure(getChildMeasureSpec(parentWidthMeasureSpec, getPaddingLeft() + getPaddingRight(), child.getLayoutParams().width), MeasureSpec.makeMeasureSpec(0, 0));
+        child.measure(getChildMeasureSpec(parentWidthMeasureSpec, getPaddingLeft() + getPaddingRight(), child.getLayoutParams().width), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
     }
 
     protected void measureChildWithMargins(View child, int parentWidthMeasureSpec,
                                            int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
         // Both specs are UNSPECIFIED, so the child picks its own size in each direction.
-        child.measure(MeasureSpec.makeMeasureSpec(lp.leftMargin + lp.rightMargin, 0), MeasureSpec.makeMeasureSpec(lp.topMargin + lp.bottomMargin, 0));
+        child.measure(MeasureSpec.makeMeasureSpec(lp.leftMargin + lp.rightMargin, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(lp.topMargin + lp.bottomMargin, MeasureSpec.UNSPECIFIED));
     }
 
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         int action = ev.getAction();
-        // 2 is ACTION_MOVE. Once a drag has started, further moves are claimed without checking
-        // the slop again.
-        if (action == 2 && this.intercepting) {
+        // Once a drag has started, further moves are claimed without checking the slop again.
+        if (action == MotionEvent.ACTION_MOVE && this.intercepting) {
             return true;
         }
         // While the child fits, nothing is intercepted and the child gets every event.
@@ -302,18 +300,18 @@ public class ZoomLayout extends FrameLayout {
         float y = ev.getY();
         float x = ev.getX();
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.lastTouchY = y;
                 this.lastTouchX = x;
                 // A down during a running fling is intercepted so that this touch can stop the
                 // fling.
                 this.intercepting = !this.scroller.isFinished();
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.intercepting = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // A move beyond the touch slop on either axis starts a drag.
                 if (((int) Math.abs(y - this.lastTouchY)) > this.touchSlop || ((int) Math.abs(x - this.lastTouchX)) > this.touchSlop) {
                     this.intercepting = true;
@@ -330,9 +328,9 @@ public class ZoomLayout extends FrameLayout {
     }
 
     public boolean onTouchEvent(MotionEvent ev) {
-        // The action is masked so that second-finger down (5) and up (6) are recognised.
-        switch (ev.getAction() & 255) {
-            case 0:
+        // The action is masked so that second-finger down and up are recognised.
+        switch (ev.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 Log.i("ZoomLayout", "DOWN");
                 if (this.scale > 1.0f) {
                     this.mode = ZoomMode.DRAG;
@@ -344,24 +342,24 @@ public class ZoomLayout extends FrameLayout {
                     break;
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 Log.i("ZoomLayout", "UP");
                 this.mode = ZoomMode.NONE;
                 // The pan at lift becomes the base for the next drag.
                 this.savedTranslateX = this.translateX;
                 this.savedTranslateY = this.translateY;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.mode == ZoomMode.DRAG) {
                     this.translateX = ev.getX() - this.dragStartX;
                     this.translateY = ev.getY() - this.dragStartY;
                     break;
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 this.mode = ZoomMode.ZOOM;
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 // Lifting one of two fingers goes back to panning.
                 this.mode = ZoomMode.DRAG;
                 break;
@@ -381,7 +379,7 @@ public class ZoomLayout extends FrameLayout {
             applyTransform();
         }
         // A down that starts on an edge is not handled.
-        if (ev.getAction() == 0 && ev.getEdgeFlags() != 0) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && ev.getEdgeFlags() != 0) {
             return false;
         }
         if (!isContentLargerThanView()) {
@@ -397,14 +395,14 @@ public class ZoomLayout extends FrameLayout {
         float x = ev.getX();
         View child;
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (!this.scroller.isFinished()) {
                     this.scroller.abortAnimation();
                 }
                 this.lastTouchY = y;
                 this.lastTouchX = x;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 VelocityTracker velocityTracker = this.velocityTracker;
                 // Units of 1000 give velocities in pixels per second.
                 velocityTracker.computeCurrentVelocity(1000);
@@ -420,7 +418,7 @@ public class ZoomLayout extends FrameLayout {
                     break;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Positive when the finger moves left or up, which scrolls toward the right or
                 // bottom.
                 int deltaX = (int) (this.lastTouchX - x);
