@@ -243,38 +243,38 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     private void bindViews() {
         fileHelper = new BookmarkStore(this);
-        navView = (NavigationView) findViewById(R.id.nav_view);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        navView = findViewById(R.id.nav_view);
+        drawerLayout = findViewById(R.id.drawer_layout);
         fragmentManager = getSupportFragmentManager();
 
-        menuLayout = (LinearLayout) findViewById(R.id.ln_menu);
-        searchLayout = (RelativeLayout) findViewById(R.id.rll_search);
-        searchParent = (RelativeLayout) findViewById(R.id.rll_search_parent);
-        appBar = (AppBarLayout) findViewById(R.id.app_bar);
-        appMenuLayout = (RelativeLayout) findViewById(R.id.rll_app_menu);
-        homeIcon = (ImageView) findViewById(R.id.img_home);
-        timeIcon = (ImageView) findViewById(R.id.img_time);
-        folderIcon = (ImageView) findViewById(R.id.img_folder);
-        searchNavIcon = (ImageView) findViewById(R.id.img_search);
+        menuLayout = findViewById(R.id.ln_menu);
+        searchLayout = findViewById(R.id.rll_search);
+        searchParent = findViewById(R.id.rll_search_parent);
+        appBar = findViewById(R.id.app_bar);
+        appMenuLayout = findViewById(R.id.rll_app_menu);
+        homeIcon = findViewById(R.id.img_home);
+        timeIcon = findViewById(R.id.img_time);
+        folderIcon = findViewById(R.id.img_folder);
+        searchNavIcon = findViewById(R.id.img_search);
 
-        excelIcon = (ImageView) findViewById(R.id.img_document);
-        excelLabel = (TextView) findViewById(R.id.tv_document);
-        wordIcon = (ImageView) findViewById(R.id.img_word);
-        wordLabel = (TextView) findViewById(R.id.tv_word);
-        pdfIcon = (ImageView) findViewById(R.id.img_pdf);
-        pdfLabel = (TextView) findViewById(R.id.tv_pdf);
-        pptIcon = (ImageView) findViewById(R.id.img_ppt);
-        pptLabel = (TextView) findViewById(R.id.tv_ppt);
+        excelIcon = findViewById(R.id.img_document);
+        excelLabel = findViewById(R.id.tv_document);
+        wordIcon = findViewById(R.id.img_word);
+        wordLabel = findViewById(R.id.tv_word);
+        pdfIcon = findViewById(R.id.img_pdf);
+        pdfLabel = findViewById(R.id.tv_pdf);
+        pptIcon = findViewById(R.id.img_ppt);
+        pptLabel = findViewById(R.id.tv_ppt);
 
-        flipView = (EasyFlipView) findViewById(R.id.flipView);
-        mainFrame = (FrameLayout) findViewById(R.id.fl_main);
+        flipView = findViewById(R.id.flipView);
+        mainFrame = findViewById(R.id.fl_main);
 
-        searchClose = (ImageButton) findViewById(R.id.iv_search_close);
-        searchIcon = (ImageView) findViewById(R.id.iv_search_icon);
-        searchInput = (EditText) findViewById(R.id.et_search);
-        adsBannerNative = (RelativeLayout) findViewById(R.id.rll_ads_native_banner);
-        mainLayout = (RelativeLayout) findViewById(R.id.rll_main);
-        contentLayout = (RelativeLayout) findViewById(R.id.rll_content);
+        searchClose = findViewById(R.id.iv_search_close);
+        searchIcon = findViewById(R.id.iv_search_icon);
+        searchInput = findViewById(R.id.et_search);
+        adsBannerNative = findViewById(R.id.rll_ads_native_banner);
+        mainLayout = findViewById(R.id.rll_main);
+        contentLayout = findViewById(R.id.rll_content);
 
         mainLayout.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         navView.setNavigationItemSelectedListener(this);
 
-        bannerLayout = (RelativeLayout) findViewById(R.id.rll_banner);
+        bannerLayout = findViewById(R.id.rll_banner);
         navView.setCheckedItem(R.id.mn_all_file);
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));

@@ -72,7 +72,7 @@ class MainActivityListener implements AdsResultCallback {
             if (this.activity.homeFragment != null) {
                 // Slides the search bar out by its own width while fading it. The listener hides
                 // it and shows the file list once the animation ends.
-                this.activity.searchLayout.animate().translationX((float) this.activity.searchLayout.getWidth()).alpha(0.0f).setListener(new AdsMenuHideAnimatorListener(this));
+                this.activity.searchLayout.animate().translationX(this.activity.searchLayout.getWidth()).alpha(0.0f).setListener(new AdsMenuHideAnimatorListener(this));
             }
             // Flips back only when the flip view is showing its back side and ads are enabled.
             if (EasyFlipView.FlipState.BACK_SIDE == this.activity.flipSide && AdHelper.flipEnabled) {

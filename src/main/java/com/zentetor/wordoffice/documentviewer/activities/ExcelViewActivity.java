@@ -80,7 +80,7 @@ public class ExcelViewActivity extends AppCompatActivity
     {
         for(int i = 0; i < tabhost.getTabWidget().getChildCount(); i++)
         {
-            TextView textview = (TextView)tabhost.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
+            TextView textview = tabhost.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
             textview.setTextColor(Color.BLACK);
         }
 
@@ -122,15 +122,15 @@ public class ExcelViewActivity extends AppCompatActivity
      */
     private void bindViews()
     {
-        this.rootView = (RelativeLayout)this.findViewById(R.id.root_view);
-        this.sheetTabs = (TabHost)this.findViewById(R.id.sheets);
-        this.titleBar = (RelativeLayout)this.findViewById(R.id.rl_bar);
-        this.backButton = (ImageButton)this.findViewById(R.id.btn_back);
-        this.moreButton = (ImageButton)this.findViewById(R.id.img_more);
-        this.titleText = (TextView)this.findViewById(R.id.tv_title);
+        this.rootView = this.findViewById(R.id.root_view);
+        this.sheetTabs = this.findViewById(R.id.sheets);
+        this.titleBar = this.findViewById(R.id.rl_bar);
+        this.backButton = this.findViewById(R.id.btn_back);
+        this.moreButton = this.findViewById(R.id.img_more);
+        this.titleText = this.findViewById(R.id.tv_title);
         this.backButton.setOnClickListener(new ExcelBackClickListener(this));
         this.moreButton.setOnClickListener(new ExcelShareClickListener(this));
-        this.bookmarkButton = (ImageView)this.findViewById(R.id.img_add_bookmark);
+        this.bookmarkButton = this.findViewById(R.id.img_add_bookmark);
         BookmarkStore bookmarkstore = new BookmarkStore(this);
         ArrayList arraylist = bookmarkstore.getBookmarks(this);
         // With a null bookmark list, the button keeps its default image level. The click listener

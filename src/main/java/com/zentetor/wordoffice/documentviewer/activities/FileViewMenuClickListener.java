@@ -18,10 +18,10 @@ class FileViewMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        View customView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.popup_file_view, (ViewGroup) null);
-        LinearLayout shareModeLayout = (LinearLayout) customView.findViewById(R.id.lnl_share);
-        LinearLayout verticalModeLayout = (LinearLayout) customView.findViewById(R.id.lnl_vertival);
-        LinearLayout horizontalModeLayout = (LinearLayout) customView.findViewById(R.id.lnl_horizontal);
+        View customView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.popup_file_view, null);
+        LinearLayout shareModeLayout = customView.findViewById(R.id.lnl_share);
+        LinearLayout verticalModeLayout = customView.findViewById(R.id.lnl_vertival);
+        LinearLayout horizontalModeLayout = customView.findViewById(R.id.lnl_horizontal);
         shareModeLayout.setOnClickListener(new FileViewShareItemListener(this));
         verticalModeLayout.setOnClickListener(new FileViewVerticalClickListener(this));
         horizontalModeLayout.setOnClickListener(new FileViewHorizontalClickListener(this));

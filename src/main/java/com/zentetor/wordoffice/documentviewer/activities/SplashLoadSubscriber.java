@@ -26,7 +26,7 @@ class SplashLoadSubscriber implements Observer {
     @Override
     public void onError(Throwable error) {
         // A load error still leaves the splash screen, so startup does not stop here.
-        openMainActivity((ArrayList<File>) null);
+        openMainActivity(null);
     }
 
     public void openMainActivity(ArrayList<File> arrayList) {

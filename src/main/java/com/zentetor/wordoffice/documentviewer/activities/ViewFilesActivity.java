@@ -65,10 +65,10 @@ public class ViewFilesActivity extends AppCompatActivity {
      * falls through to the word colours.
      */
     private void setupViews() {
-        bookmarkButton = (ImageView) findViewById(R.id.img_add_bookmark);
-        titleBar = (RelativeLayout) findViewById(R.id.rl_bar);
-        outerLayout = (RelativeLayout) findViewById(R.id.outlayout);
-        pageCountLayout = (LinearLayout) findViewById(R.id.lnl_count_page);
+        bookmarkButton = findViewById(R.id.img_add_bookmark);
+        titleBar = findViewById(R.id.rl_bar);
+        outerLayout = findViewById(R.id.outlayout);
+        pageCountLayout = findViewById(R.id.lnl_count_page);
         if (filePath.endsWith("pdf")) {
             outerLayout.setBackgroundColor(getResources().getColor(R.color.colorWhite));
             titleBar.setBackgroundColor(getResources().getColor(R.color.pdf));
@@ -85,19 +85,19 @@ public class ViewFilesActivity extends AppCompatActivity {
             pageCountLayout.setBackground(getResources().getDrawable(R.drawable.bg_round_word));
             setStatusBarColor(getResources().getColor(R.color.word));
         }
-        verticalIndicator = (AnyViewIndicator) findViewById(R.id.indicator_vertical);
-        horizontalIndicator = (AnyViewIndicator) findViewById(R.id.indicator_horizontal);
-        closeAdsButton = (ImageButton) findViewById(R.id.img_close_ads);
-        moreButton = (ImageButton) findViewById(R.id.img_more);
-        pageCountContainer = (LinearLayout) findViewById(R.id.lnl_count_page);
-        currentPageView = (TextView) findViewById(R.id.tv_curent);
+        verticalIndicator = findViewById(R.id.indicator_vertical);
+        horizontalIndicator = findViewById(R.id.indicator_horizontal);
+        closeAdsButton = findViewById(R.id.img_close_ads);
+        moreButton = findViewById(R.id.img_more);
+        pageCountContainer = findViewById(R.id.lnl_count_page);
+        currentPageView = findViewById(R.id.tv_curent);
         shareButton = findViewById(R.id.img_file_view_activity__share);
-        totalPageView = (TextView) findViewById(R.id.tv_count);
-        backButton = (ImageButton) findViewById(R.id.btn_back);
-        adsRootLayout = (RelativeLayout) findViewById(R.id.rll_ads_native_root);
+        totalPageView = findViewById(R.id.tv_count);
+        backButton = findViewById(R.id.btn_back);
+        adsRootLayout = findViewById(R.id.rll_ads_native_root);
         adsRootLayout.setOnClickListener(new FileListClickListener(this));
-        fbNativeAdLayout = (RelativeLayout) findViewById(R.id.rll_native_fb);
-        titleView = (TextView) findViewById(R.id.tv_title);
+        fbNativeAdLayout = findViewById(R.id.rll_native_fb);
+        titleView = findViewById(R.id.tv_title);
         // The title is set only when the path names an existing regular file.
         if (file != null && file.isFile()) {
             titleView.setText(file.getName());

@@ -40,7 +40,7 @@ public class FragmentTabAdapter extends FragmentPagerAdapter
     @Override
     public Fragment getItem(int i)
     {
-        return (Fragment)fragments.get(i);
+        return fragments.get(i);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class FragmentTabAdapter extends FragmentPagerAdapter
         // A non-empty titles list must hold an entry for every page index, or get throws
         // IndexOutOfBoundsException.
         if(titles.size() > 0)
-            return (CharSequence)titles.get(i);
+            return titles.get(i);
         else
             return "";
     }

@@ -35,9 +35,9 @@ public class UpdateVersionDialog extends Dialog {
     }
 
     private void bindViews() {
-        this.cancelButton = (Button) findViewById(R.id.btn_cancel_update_version_dialog);
-        this.okButton = (Button) findViewById(R.id.btn_oke_update_version_dialog);
-        this.contentView = (TextView) findViewById(R.id.tv_content_update_version_dialog);
+        this.cancelButton = findViewById(R.id.btn_cancel_update_version_dialog);
+        this.okButton = findViewById(R.id.btn_oke_update_version_dialog);
+        this.contentView = findViewById(R.id.tv_content_update_version_dialog);
         this.okButton.setOnClickListener(new ConfirmClickListener(this));
     }
 

@@ -214,7 +214,7 @@ public class ZoomLayout extends FrameLayout {
         // into scrolled, touchScale-adjusted coordinates for the gesture detector.
         super.dispatchTouchEvent(ev);
         this.scaleDetector.onTouchEvent(ev);
-        ev.setLocation((((float) getScrollX()) + ev.getX()) * this.touchScale, (((float) getScrollY()) + ev.getY()) * this.touchScale);
+        ev.setLocation((getScrollX() + ev.getX()) * this.touchScale, (getScrollY() + ev.getY()) * this.touchScale);
         return this.gestureDetector.onTouchEvent(ev);
     }
 
