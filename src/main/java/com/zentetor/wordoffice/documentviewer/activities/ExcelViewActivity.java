@@ -42,10 +42,6 @@ public class ExcelViewActivity extends AppCompatActivity
     private RelativeLayout rootView;
     TabHost sheetTabs;
 
-    public ExcelViewActivity()
-    {
-    }
-
     /**
      * The dialog can't be cancelled by the user. If showing it throws, loadingDialog stays null,
      * which hideLoading tolerates.
@@ -62,29 +58,29 @@ public class ExcelViewActivity extends AppCompatActivity
      * Request code 998 is the one HandleFileActivity waits for before finishing itself. Any
      * Activity caller, including HandleFileActivity, resolves to this overload.
      */
-    public static void start(Activity activity, String s)
+    public static void start(Activity activity, String path)
     {
-        activity.startActivityForResult(new Intent(activity, ExcelViewActivity.class).putExtra("filepath", s), 998);
+        activity.startActivityForResult(new Intent(activity, ExcelViewActivity.class).putExtra("filepath", path), 998);
     }
 
-    public static void start(Context context, String s)
+    public static void start(Context context, String path)
     {
-        context.startActivity(new Intent(context, ExcelViewActivity.class).putExtra("filepath", s));
+        context.startActivity(new Intent(context, ExcelViewActivity.class).putExtra("filepath", path));
     }
 
     /**
      * First every tab title gets the same color, then only the current tab's title is recolored.
      * Each tab child must contain a TextView under that id.
      */
-    public static void colorTabTitles(TabHost tabhost)
+    public static void colorTabTitles(TabHost tabHost)
     {
-        for(int i = 0; i < tabhost.getTabWidget().getChildCount(); i++)
+        for(int i = 0; i < tabHost.getTabWidget().getChildCount(); i++)
         {
-            TextView textview = tabhost.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
-            textview.setTextColor(Color.BLACK);
+            TextView title = tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
+            title.setTextColor(Color.BLACK);
         }
 
-        ((TextView)tabhost.getTabWidget().getChildAt(tabhost.getCurrentTab()).findViewById(android.R.id.title)).setTextColor(Color.parseColor("#107c11"));
+        ((TextView)tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab()).findViewById(android.R.id.title)).setTextColor(Color.parseColor("#107c11"));
     }
 
 
@@ -131,37 +127,32 @@ public class ExcelViewActivity extends AppCompatActivity
         this.backButton.setOnClickListener(new ExcelBackClickListener(this));
         this.moreButton.setOnClickListener(new ExcelShareClickListener(this));
         this.bookmarkButton = this.findViewById(R.id.img_add_bookmark);
-        BookmarkStore bookmarkstore = new BookmarkStore(this);
-        ArrayList arraylist = bookmarkstore.getBookmarks(this);
+        BookmarkStore bookmarkStore = new BookmarkStore(this);
+        ArrayList<File> bookmarks = bookmarkStore.getBookmarks(this);
         // With a null bookmark list, the button keeps its default image level. The click listener
         // is still attached.
-        if(arraylist != null)
+        if(bookmarks != null)
         {
-            int i = 0;
+            int matches = 0;
             // Paths are compared as absolute paths, so one match is enough for the bookmarked
             // level.
-            for(int j = 0; j < arraylist.size(); j++)
-                if(file.getAbsolutePath().equals(((File)arraylist.get(j)).getAbsolutePath()))
-                    i++;
+            for(int j = 0; j < bookmarks.size(); j++)
+                if(file.getAbsolutePath().equals(bookmarks.get(j).getAbsolutePath()))
+                    matches++;
 
             // level 2 marks a bookmarked file, level 1 an unmarked one
-            ImageView imageview;
-            byte byte0;
-            if(i > 0)
+            if(matches > 0)
             {
-                imageview = bookmarkButton;
-                byte0 = 2;
+                bookmarkButton.setImageLevel(2);
             } else
             {
-                imageview = bookmarkButton;
-                byte0 = 1;
+                bookmarkButton.setImageLevel(1);
             }
-            imageview.setImageLevel(byte0);
         }
-        bookmarkButton.setOnClickListener(new ExcelBookmarkToggleListener(this, bookmarkstore));
+        bookmarkButton.setOnClickListener(new ExcelBookmarkToggleListener(this, bookmarkStore));
     }
 
-    public void setStatusBarColor(int i)
+    public void setStatusBarColor(int color)
     {
         // Window.setStatusBarColor exists only from API 21. Older devices keep their status bar
         // color.
@@ -169,17 +160,17 @@ public class ExcelViewActivity extends AppCompatActivity
         {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(i);
+            window.setStatusBarColor(color);
         }
     }
 
     public void loadWorkbook(File file)
     {
         Workbook workbook = null;
-        FileInputStream fileinputstream;
+        FileInputStream inputStream;
         try
         {
-            fileinputstream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
         }
         catch (FileNotFoundException e)
         {
@@ -191,7 +182,7 @@ public class ExcelViewActivity extends AppCompatActivity
         // adding tabs.
         try
         {
-            workbook = Workbook.getWorkbook(fileinputstream);
+            workbook = Workbook.getWorkbook(inputStream);
         }
         catch (IOException e)
         {
@@ -215,10 +206,7 @@ public class ExcelViewActivity extends AppCompatActivity
             // the label. For example, "A" becomes "    A    ".
             TabHost.TabSpec tabSpec = sheetTabs.newTabSpec(sheet.getName());
             tabSpec.setContent(new SheetTabContentFactory(this, sheet));
-            final StringBuilder sb = new StringBuilder("    ");
-            sb.append(sheet.getName());
-            sb.append("    ");
-            tabSpec.setIndicator(sb.toString());
+            tabSpec.setIndicator("    " + sheet.getName() + "    ");
             this.sheetTabs.addTab(tabSpec);
         }
 
@@ -231,9 +219,9 @@ public class ExcelViewActivity extends AppCompatActivity
     }
 
     @Override
-    protected void onCreate(Bundle bundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_excel_view);
         setStatusBarColor(getResources().getColor(R.color.color_excel));
         // The filepath extra is required, because new File(null) throws NullPointerException.

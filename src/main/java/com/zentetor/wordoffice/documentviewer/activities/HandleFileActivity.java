@@ -24,14 +24,10 @@ public class HandleFileActivity extends AppCompatActivity
 
     private File file;
 
-    public HandleFileActivity()
-    {
-    }
-
     @NonNull
-    private String absolutePathOf(String s)
+    private String absolutePathOf(String path)
     {
-        return new File(s).getAbsolutePath();
+        return new File(path).getAbsolutePath();
     }
 
     private void showOpenError()
@@ -51,20 +47,20 @@ public class HandleFileActivity extends AppCompatActivity
             showOpenError();
             return;
         }
-        String s = null;
+        String path = null;
         try
         {
-            s = FilePathResolver.getPathFromUri(this, uri);
+            path = FilePathResolver.getPathFromUri(this, uri);
         }
         catch (URISyntaxException e)
         {
             e.printStackTrace();
         }
-        if (s == null)
+        if (path == null)
         {
             return;
         }
-        file = new File(s);
+        file = new File(path);
         openFile();
     }
 
@@ -80,27 +76,27 @@ public class HandleFileActivity extends AppCompatActivity
     }
 
     @Override
-    protected void onActivityResult(int i, int j, @Nullable Intent intent)
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data)
     {
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, data);
         // Every viewer started from this activity uses request code 998, so returning from any of
         // them closes this activity.
-        if(i == 998)
+        if(requestCode == 998)
             finish();
     }
 
-    public void openDocument(String s)
+    public void openDocument(String path)
     {
-        File file1 = new File(s);
+        File document = new File(path);
         // Directories and missing paths are rejected with a toast. Only regular files reach the
         // viewer, passed as a file Uri.
-        if(!file1.isFile())
+        if(!document.isFile())
         {
             Toast.makeText(this, "Doesn't support this file!", Toast.LENGTH_SHORT).show();
             return;
         } else
         {
-            Uri uri = Uri.fromFile(file1);
+            Uri uri = Uri.fromFile(document);
             Intent intent = new Intent(this, DocumentActivity.class);
             intent.setAction("android.intent.action.VIEW");
             intent.setData(uri);
@@ -117,37 +113,28 @@ public class HandleFileActivity extends AppCompatActivity
     private void openFile()
     {
         if(file != null  && file.isFile()) {
-            EventTracker eventTracker;
-            String s;
             // Only the event name depends on the suffix. For example, ".xlsx" and ".pptx" are both
             // logged as file_other.
             if(file.getName().endsWith(".pdf")) {
-                eventTracker = EventTracker.getInstance(this);
-                s = "file_pdf";
+                EventTracker.getInstance(this).logEvent("file_pdf");
             } else if (!file.getName().endsWith(".docx") && !file.getName().endsWith(".doc")) {
                 if (file.getName().endsWith(".ppt")) {
-                    eventTracker = EventTracker.getInstance(this);
-                    s = "file_ppt";
+                    EventTracker.getInstance(this).logEvent("file_ppt");
                 } else {
-                    eventTracker = EventTracker.getInstance(this);
-                    s = "file_other";
+                    EventTracker.getInstance(this).logEvent("file_other");
                 }
             } else {
-                eventTracker = EventTracker.getInstance(this);
-                s = "file_word";
+                EventTracker.getInstance(this).logEvent("file_word");
             }
-            eventTracker.logEvent(s);
             // Only PDFs and .xls or .xlsx files are added to the recent list before opening.
             if (file.getName().endsWith(".pdf")) {
-                BookmarkStore bookmarkStore = new BookmarkStore(this);
-                bookmarkStore.addRecent(this, file);
+                new BookmarkStore(this).addRecent(this, file);
                 openDocument(absolutePathOf(file.getAbsolutePath()));
                 // The PDF path returns early because openDocument applies its own transition.
                 return;
             } else {
                 if (file.getName().endsWith(".xls") || file.getName().endsWith(".xlsx")) {
-                    BookmarkStore bookmarkStore = new BookmarkStore(this);
-                    bookmarkStore.addRecent(this, file);
+                    new BookmarkStore(this).addRecent(this, file);
                     // Since this is an Activity, the Activity overload of start is chosen and
                     // request code 998 is used.
                     ExcelViewActivity.start(this, file.getAbsolutePath());

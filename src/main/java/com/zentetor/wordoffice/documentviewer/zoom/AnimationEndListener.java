@@ -7,14 +7,14 @@ import android.view.animation.Animation;
  * the callback.
  */
 class AnimationEndListener implements Animation.AnimationListener {
-    final AnimationTarget view;
+    final AnimationTarget target;
 
-    AnimationEndListener(AnimationTarget animationTarget) {
-        this.view = animationTarget;
+    AnimationEndListener(AnimationTarget target) {
+        this.target = target;
     }
 
     public void onAnimationEnd(Animation animation) {
-        this.view.view.post(new AnimationEndRunnable(this));
+        this.target.view.post(new AnimationEndRunnable(this));
     }
 
     public void onAnimationRepeat(Animation animation) {

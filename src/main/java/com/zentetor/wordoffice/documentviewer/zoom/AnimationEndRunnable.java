@@ -11,6 +11,6 @@ class AnimationEndRunnable implements Runnable {
      * Runs when the posted message is handled, after onAnimationEnd has already returned.
      */
     public void run() {
-        this.listener.view.onAnimationEnded();
+        this.listener.target.onAnimationEnded();
     }
 }

@@ -403,11 +403,10 @@ public class ZoomLayout extends FrameLayout {
                 this.lastTouchX = x;
                 break;
             case MotionEvent.ACTION_UP:
-                VelocityTracker velocityTracker = this.velocityTracker;
                 // Units of 1000 give velocities in pixels per second.
-                velocityTracker.computeCurrentVelocity(1000);
-                int initialXVelocity = (int) velocityTracker.getXVelocity();
-                int initialYVelocity = (int) velocityTracker.getYVelocity();
+                this.velocityTracker.computeCurrentVelocity(1000);
+                int initialXVelocity = (int) this.velocityTracker.getXVelocity();
+                int initialYVelocity = (int) this.velocityTracker.getYVelocity();
                 if ((Math.abs(initialXVelocity) + Math.abs(initialYVelocity) > this.minFlingVelocity) && getChildCount() > 0) {
                     // Velocities are negated because the content scrolls opposite to the finger.
                     fling(-initialXVelocity, -initialYVelocity);
