@@ -110,20 +110,20 @@ public class SplashScreenActivity extends Activity{
         Log.e(TAG, "onCreate: Permission");
         if (requestCode == permissionRequestCode) {
             int never_again = 0;
-            int da_cho_phep = 0;
+            int grantedCount = 0;
             for (int i = 0; i < permission.length; i++) {
                 String thisPermission = permission[i];
                 boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, thisPermission);
                 if (!showRationale) {
                     if (ActivityCompat.checkSelfPermission(this, permission[i]) == PackageManager.PERMISSION_GRANTED) {
-                        da_cho_phep++;
+                        grantedCount++;
                     } else {
                         never_again++;
                     }
                 }
             }
             if (never_again == 0) {
-                if (da_cho_phep == permission.length) {
+                if (grantedCount == permission.length) {
                     Log.e(TAG, "xin quyền: ");
                     loadFiles();
                 } else {

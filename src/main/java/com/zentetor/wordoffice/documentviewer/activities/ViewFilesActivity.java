@@ -58,7 +58,7 @@ public class ViewFilesActivity extends AppCompatActivity {
 
     boolean isAdShown = false;
     boolean isNativeAdShown = false;
-    private boolean isFirstOpen = false;
+    private boolean isVertical = false;
 
     /**
      * Suffixes are matched case-sensitively and without a dot. "PDF" or any non-pdf, non-ppt name
@@ -105,8 +105,8 @@ public class ViewFilesActivity extends AppCompatActivity {
         officeReader = new FileViewOffice(this);
         // The vertical-mode setting decides the byte: 0 when vertical, 1 otherwise. It is set
         // before openFile is called.
-        isFirstOpen = ViewSettings.isVerticalMode(this);
-        if (!isFirstOpen) {
+        isVertical = ViewSettings.isVerticalMode(this);
+        if (!isVertical) {
             officeReader.setaByte((byte) 1);
         } else {
             officeReader.setaByte((byte) 0);

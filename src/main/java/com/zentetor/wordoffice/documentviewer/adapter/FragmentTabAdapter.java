@@ -17,18 +17,18 @@ public class FragmentTabAdapter extends FragmentPagerAdapter
     /**
      * Built this way, titles stays empty and getPageTitle returns an empty string for every page.
      */
-    public FragmentTabAdapter(FragmentManager fragmentmanager, List<Fragment> list)
+    public FragmentTabAdapter(FragmentManager fragmentManager, List<Fragment> fragments)
     {
-        super(fragmentmanager);
+        super(fragmentManager);
         // The list is stored as passed, not copied.
-        fragments = list;
+        this.fragments = fragments;
     }
 
-    public FragmentTabAdapter(FragmentManager fragmentmanager, List<Fragment> list, List<String> list1)
+    public FragmentTabAdapter(FragmentManager fragmentManager, List<Fragment> fragments, List<String> titles)
     {
-        super(fragmentmanager);
-        fragments = list;
-        titles = list1;
+        super(fragmentManager);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 
     @Override

@@ -123,8 +123,7 @@ public class FilePickerFragment  extends Fragment implements AdapterView.OnItemC
     private boolean isInSubdirectory() {
         String currentDirectory = properties.offset.getAbsolutePath();
         String rootDirectory = properties.root.getAbsolutePath();
-        return (!currentDirectory.equals(rootDirectory) && currentDirectory.contains(rootDirectory))
-                ? true : false;
+        return !currentDirectory.equals(rootDirectory) && currentDirectory.contains(rootDirectory);
     }
 
     /**

@@ -11,11 +11,11 @@ class TabPageChangeListener implements OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         // Must run before scrollState is overwritten, because handleScrollState compares against
         // the previous state.
-        owner.handleScrollState(arg0);
-        owner.scrollState = arg0;
+        owner.handleScrollState(state);
+        owner.scrollState = state;
     }
 
     @Override
