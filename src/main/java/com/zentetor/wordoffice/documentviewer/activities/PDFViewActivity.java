@@ -237,11 +237,11 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
         // Level 2 means the file is bookmarked and level 1 means it is not, matched by absolute
         // path. If getBookmarks returns null, the level is left untouched.
         BookmarkStore store = new BookmarkStore(this);
-        ArrayList<File> historyList = store.getBookmarks(this);
-        if (historyList != null) {
+        ArrayList<File> bookmarks = store.getBookmarks(this);
+        if (bookmarks != null) {
             int bookmarked = 0;
-            for (int i = 0; i < historyList.size(); i++) {
-                if (currentFile.getAbsolutePath().equals(historyList.get(i).getAbsolutePath())) {
+            for (int i = 0; i < bookmarks.size(); i++) {
+                if (currentFile.getAbsolutePath().equals(bookmarks.get(i).getAbsolutePath())) {
                     bookmarked++;
                 }
             }

@@ -121,11 +121,11 @@ public class ViewFilesActivity extends AppCompatActivity {
         // Same bookmark-level rule as the PDF screen: 2 when the absolute path is in the
         // bookmarks, 1 otherwise, and unset if the list is null.
         BookmarkStore store = new BookmarkStore(this);
-        ArrayList<File> historyList = store.getBookmarks(this);
-        if (historyList != null) {
+        ArrayList<File> bookmarks = store.getBookmarks(this);
+        if (bookmarks != null) {
             int bookmarked = 0;
-            for (int i = 0; i < historyList.size(); i++) {
-                if (file.getAbsolutePath().equals(historyList.get(i).getAbsolutePath())) {
+            for (int i = 0; i < bookmarks.size(); i++) {
+                if (file.getAbsolutePath().equals(bookmarks.get(i).getAbsolutePath())) {
                     bookmarked++;
                 }
             }
